@@ -1,0 +1,23 @@
+package androidx.activity;
+
+import androidx.fragment.app.r0_2;
+
+import function.NoArgFunction;
+
+/**
+ * Adapts the activity to a no-arg function.
+ */
+public final class e_2 implements NoArgFunction {
+    public final r0_2 a;
+
+    public e_2(r0_2 activity) {
+        this.a = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Always returns null after reporting fully drawn.
+        this.a.reportFullyDrawn();
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package androidx.activity;
+
+import androidx.fragment.app.r0_2;
+
+import availability.AvailabilityListener;
+
+public final class g_2 implements AvailabilityListener {
+    public final r0_2 a;
+
+    public g_2(r0_2 activity) {
+        this.a = activity;
+    }
+
+    @Override
+    public final void onAvailable(p owner) {
+        p.a(this.a);
+    }
+}

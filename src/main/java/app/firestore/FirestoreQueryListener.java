@@ -1,0 +1,97 @@
+package app.firestore;
+
+import androidx.annotation.NonNull;
+
+import d9.m_2;
+import d9.n0_2;
+import d9.n_2;
+import d9.o_2;
+import d9.x0;
+
+import j9.k_2;
+
+import kb.g_2;
+import kb.h;
+
+/**
+ * source, listenSource and metadataChanges must be set before a() runs. Type 0 treats source as
+ * n_2, and any other type treats it as x0.
+ */
+public final class FirestoreQueryListener implements h {
+    public Object source;
+    public n0_2 registration;
+    public o_2 listenOptions;
+    public int listenSource;
+    public int metadataChanges;
+    public final int type;
+
+    public FirestoreQueryListener(final int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final void a(@NonNull final g_2 eventSink) {
+        switch (this.type) {
+            case 0: {
+                final q5.o_2 executor = n9.o_2.a;
+                final int metadataChanges = this.metadataChanges;
+                k_2.i(metadataChanges, "metadataChanges must not be null.");
+                final int listenSource = this.listenSource;
+                k_2.i(listenSource, "listen source must not be null.");
+                final n_2 query = (n_2) this.source;
+                // The tag 2 here pairs with the n_2 source, while the x0 branch passes 3.
+                final d9.k_2 listener = new d9.k_2(this, 2, eventSink);
+                final g9.h options = new g9.h();
+                // Both flags are true only for metadataChanges 2. Every other value leaves them
+                // false, and c is always false.
+                options.a = metadataChanges == 2;
+                options.b = metadataChanges == 2;
+                options.c = false;
+                options.d = listenSource;
+                // Kept so onCancel can remove it. It must be an m_2, or the cast there throws
+                // ClassCastException.
+                this.registration = query.a(executor, options, listener);
+                break;
+            }
+            default: {
+                final q5.o_2 executor = n9.o_2.a;
+                final int metadataChanges = this.metadataChanges;
+                k_2.i(metadataChanges, "metadataChanges must not be null.");
+                final int listenSource = this.listenSource;
+                k_2.i(listenSource, "listen source must not be null.");
+                final x0 query = (x0) this.source;
+                final d9.k_2 listener = new d9.k_2(this, 3, eventSink);
+                final g9.h options = new g9.h();
+                options.a = metadataChanges == 2;
+                options.b = metadataChanges == 2;
+                options.c = false;
+                options.d = listenSource;
+                this.registration = query.a(executor, options, listener);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+        switch (this.type) {
+            case 0: {
+                final m_2 listenerRegistration = (m_2) this.registration;
+                // The null check makes a cancel before a(), or a second cancel, do nothing.
+                if (listenerRegistration != null) {
+                    listenerRegistration.remove();
+                    this.registration = null;
+                }
+                break;
+            }
+            default: {
+                final m_2 listenerRegistration = (m_2) this.registration;
+                if (listenerRegistration != null) {
+                    listenerRegistration.remove();
+                    this.registration = null;
+                }
+                break;
+            }
+        }
+    }
+}
