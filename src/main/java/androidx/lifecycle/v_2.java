@@ -1,0 +1,20 @@
+package androidx.lifecycle;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+/** A lifecycle registry: the current state and the observers of its events. */
+public final class v_2 {
+    /** The current state; see m_2 for the values. */
+    public int state = 1;
+    public final List<Consumer<m_2>> observers = new ArrayList<>();
+
+    /** Moves to the event's target state and delivers the event to the observers in order. */
+    public void e(m_2 event) {
+        state = event.targetState;
+        for (Consumer<m_2> observer : new ArrayList<>(observers)) {
+            observer.accept(event);
+        }
+    }
+}

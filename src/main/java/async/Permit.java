@@ -1,0 +1,5 @@
+package async;
+
+/** A permit a throttled task holds while it runs. */
+public interface Permit {
+}

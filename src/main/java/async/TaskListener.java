@@ -1,0 +1,5 @@
+package async;
+
+public interface TaskListener {
+    void onComplete(PendingTask task);
+}

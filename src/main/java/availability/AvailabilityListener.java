@@ -1,0 +1,6 @@
+package availability;
+
+/** Told when an activity's context becomes available. */
+public interface AvailabilityListener {
+    void onAvailable(androidx.activity.p owner);
+}

@@ -1,0 +1,5 @@
+package d9;
+
+public interface OnProgressListener {
+    void onProgress(Object progress);
+}

@@ -1,0 +1,44 @@
+package d9;
+
+import androidx.lifecycle.v0_2;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.concurrent.Executor;
+
+/** The registration of a listen to a document or a query. */
+public final class m_2 implements n0_2 {
+    private final g9.r_2 client;
+    private final core.QueryListener listener;
+    private final g9.b_2 async;
+
+    m_2(g9.r_2 client, core.QueryListener listener, g9.b_2 async) {
+        this.client = client;
+        this.listener = listener;
+        this.async = async;
+    }
+
+    /** Listens to the documents at path (one document, or a collection's); observer gets the snapshots on executor. */
+    static m_2 listen(FirebaseFirestore firestore, String path, boolean document, Executor executor, g9.h options, core.SnapshotObserver observer) {
+        v0_2 clientProvider = firestore.k;
+        g9.r_2 client;
+        synchronized (clientProvider) {
+            clientProvider.H();
+            client = (g9.r_2) clientProvider.b;
+            client.e();
+        }
+        g9.b_2 async = new g9.b_2(executor, observer);
+        core.QueryListener listener = new core.QueryListener(path, document, options, async);
+        ((n9.f_2) client.d).a(() -> ((core.SyncEngine) client.syncEngine).listen(listener));
+        return new m_2(client, listener, async);
+    }
+
+    /** Stops the events at once, and ends the listen on the client's queue. */
+    @Override
+    public void remove() {
+        async.mute();
+        if (!client.terminated) {
+            ((n9.f_2) client.d).a(() -> ((core.SyncEngine) client.syncEngine).stopListening(listener));
+        }
+    }
+}

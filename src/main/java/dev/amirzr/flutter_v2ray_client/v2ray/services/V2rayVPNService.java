@@ -1,0 +1,80 @@
+package dev.amirzr.flutter_v2ray_client.v2ray.services;
+
+import android.content.Intent;
+import android.net.VpnService;
+
+import app.v2ray.V2rayServiceTask;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import libv2ray.CoreController;
+
+import logs.LogStore;
+
+/**
+ * The VPN service. Extra COMMAND picks the job: CONNECT (with CONFIG and DELAY_URL) starts the core
+ * and tun2socks, DELAY broadcasts the server's delay, anything else stops the service.
+ */
+public class V2rayVPNService extends VpnService {
+    /** The program run as tun2socks (a stand-in script). */
+    static final String TUN2SOCKS = "stubs/tun2socks.sh";
+    /** 1 while connected, else 0. */
+    public static int e;
+    /** The running tun2socks process. */
+    public Process b;
+    /** True while the VPN runs; the watcher restarts tun2socks only then. */
+    public volatile boolean d;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        LogStore.getInstance().file = new File(getFilesDir(), "v2ray.log");
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String command = intent.getStringExtra("COMMAND");
+        LogStore.getInstance().append(getPackageName(), "command " + command);
+        if ("CONNECT".equals(command)) {
+            pa.b_2.a().b = new CoreController(intent.getStringExtra("CONFIG"));
+            sa.d_2.f = intent.getStringExtra("DELAY_URL");
+            d = true;
+            e = 1;
+            e();
+        } else if ("DELAY".equals(command)) {
+            new Thread(new V2rayServiceTask(this, 0)).start();
+        } else {
+            halt();
+            stopSelf();
+        }
+        return START_NOT_STICKY;
+    }
+
+    /** Starts tun2socks into b, and a thread that waits for it to exit. */
+    public void e() {
+        try {
+            b = new ProcessBuilder("/bin/sh", TUN2SOCKS).start();
+        } catch (IOException ex) {
+            throw new UncheckedIOException(ex);
+        }
+        LogStore.getInstance().append(getPackageName(), "tun2socks started");
+        new Thread(new V2rayServiceTask(this, 1)).start();
+    }
+
+    /** Clears d before ending tun2socks, so the watcher does not restart it. */
+    private void halt() {
+        d = false;
+        e = 0;
+        if (b != null) {
+            b.destroy();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        halt();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,6 @@
+package engine;
+
+/** The engine host's delegate. */
+public interface EngineDelegate {
+    void refresh();
+}

@@ -1,0 +1,5 @@
+package events;
+
+public interface EventSink {
+    void send(datastore.SnapshotEvent event);
+}

@@ -1,0 +1,5 @@
+package g2;
+
+/** A track output that keeps nothing. */
+public class m_2 implements f0_2 {
+}

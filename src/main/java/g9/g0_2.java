@@ -1,0 +1,14 @@
+package g9;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public final class g0_2 {
+    /** Where transaction bodies run. */
+    public static final ThreadPoolExecutor g = new ThreadPoolExecutor(5, 5, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+
+    static {
+        g.allowCoreThreadTimeOut(true);
+    }
+}

@@ -1,0 +1,10 @@
+package n9;
+
+/** The cloud database client's async queue. */
+public final class f_2 extends asyncqueue.WorkQueue {
+    public final d_2 a = (d_2) executor;
+
+    public void a(Runnable task) {
+        enqueue(task);
+    }
+}

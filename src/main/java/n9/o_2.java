@@ -1,0 +1,6 @@
+package n9;
+
+public final class o_2 {
+    /** Where user callbacks run by default: the main thread. */
+    public static final q5.o_2 a = new q5.o_2();
+}

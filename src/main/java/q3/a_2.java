@@ -1,0 +1,6 @@
+package q3;
+
+/** Gives the summary shown for a preference. */
+public interface a_2 {
+    CharSequence f(androidx.preference.Preference preference);
+}

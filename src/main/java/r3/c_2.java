@@ -1,0 +1,9 @@
+package r3;
+
+/** Receives the profile installer's results and diagnostics. */
+public interface c_2 {
+    void o(int code, Object data);
+
+    /** The profile is compressed. */
+    void m();
+}

@@ -1,0 +1,17 @@
+package s;
+
+/** Card shadow padding: the shadow, plus the part of the corner radius outside the content when asked. */
+public final class c_2 {
+    private static final double COS_45 = Math.cos(Math.toRadians(45));
+
+    private c_2() {
+    }
+
+    public static float a(float maxShadow, float radius, boolean addForCorners) {
+        return addForCorners ? (float) (maxShadow + (1 - COS_45) * radius) : maxShadow;
+    }
+
+    public static float b(float maxShadow, float radius, boolean addForCorners) {
+        return addForCorners ? (float) (maxShadow * 1.5f + (1 - COS_45) * radius) : maxShadow * 1.5f;
+    }
+}

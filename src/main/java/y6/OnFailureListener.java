@@ -1,0 +1,5 @@
+package y6;
+
+public interface OnFailureListener {
+    void onFailure(Exception error);
+}

@@ -1,0 +1,32 @@
+package y6;
+
+import java.util.concurrent.Executor;
+
+public final class p extends h {
+    @Override
+    public Exception g() {
+        return getException();
+    }
+
+    @Override
+    public Object h() {
+        return getResult();
+    }
+
+    /** Adds a completion listener, called on the main thread. */
+    public h n(c_2 listener) {
+        addListener(j_2.a, () -> listener.f(this));
+        return this;
+    }
+
+    /** Adds a failure listener, called on the executor. */
+    public h c(Executor executor, OnFailureListener listener) {
+        addListener(executor, () -> {
+            Exception error = getException();
+            if (error != null) {
+                listener.onFailure(error);
+            }
+        });
+        return this;
+    }
+}

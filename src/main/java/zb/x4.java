@@ -1,0 +1,8 @@
+package zb;
+
+/** Creates a shared resource and closes it when its last user lets go. */
+public interface x4 {
+    Object b();
+
+    void h(Object instance);
+}

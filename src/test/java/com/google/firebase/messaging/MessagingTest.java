@@ -1,0 +1,92 @@
+package com.google.firebase.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import androidx.activity.d_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import tasks.Task;
+import tasks.TaskCompletionSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagingTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static Task done(Object result) {
+        TaskCompletionSource source = new TaskCompletionSource();
+        source.setResult(result);
+        return source.getTask();
+    }
+
+    @Test
+    public void startAnswered402IsDeliveredByBinding() {
+        List<Map<String, String>> handled = new ArrayList<>();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "Messaging"), new m_2(handled::add));
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("k", "v");
+        Task bound = (Task) new j_2(app, intent, false).then(done(402));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(403, bound.getResult());
+        assertEquals(Map.of("k", "v"), handled.get(0));
+        Task other = done(500);
+        assertSame(other, new j_2(app, intent, false).then(other));
+    }
+
+    @Test
+    public void timedOutIntentFinishesWithNull() {
+        n0_2 pending = new n0_2(new Intent("com.google.firebase.MESSAGING_EVENT"));
+        n0_2 finished = new n0_2(new Intent("x"));
+        finished.b.setResult("x");
+        new d_2(11, pending).run();
+        new d_2(11, finished).run();
+        assertTrue(pending.b.getTask().isComplete());
+        assertNull(pending.b.getTask().getResult());
+        assertEquals("x", finished.b.getTask().getResult());
+        assertEquals("Service took too long to process intent: com.google.firebase.MESSAGING_EVENT finishing.",
+                ShadowLog.getLogsForTag("FirebaseMessaging").get(0).msg);
+    }
+
+    @Test
+    public void computedValueCompletesTheTask() {
+        TaskCompletionSource ok = new TaskCompletionSource();
+        TaskCompletionSource failed = new TaskCompletionSource();
+        IOException error = new IOException("x");
+        new l_2((v_2) () -> "tok-1", 1, ok).run();
+        new l_2((v_2) () -> {
+            throw error;
+        }, 1, failed).run();
+        assertEquals("tok-1", ok.getTask().getResult());
+        assertSame(error, failed.getTask().getException());
+    }
+
+    @Test
+    public void topicQueueIsStoredAsOneString() {
+        SharedPreferences preferences = app.getSharedPreferences("queue", 0);
+        prefs.PreferenceQueue queue = new prefs.PreferenceQueue(preferences, "topic_operation_queue", ",");
+        new d_2(10, queue).run();
+        assertEquals("", preferences.getString("topic_operation_queue", null));
+        queue.queue.add("a");
+        queue.queue.add("b");
+        new d_2(10, queue).run();
+        assertEquals("a,b,", preferences.getString("topic_operation_queue", null));
+    }
+}
