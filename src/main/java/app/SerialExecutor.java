@@ -7,8 +7,6 @@ import java.util.concurrent.Executor;
 public final class SerialExecutor {
     public final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
     public final Executor executor;
-    /** The task handed on last, or null. */
-    public Runnable active;
 
     public SerialExecutor(Executor executor) {
         this.executor = executor;
@@ -16,9 +14,9 @@ public final class SerialExecutor {
 
     /** Hands the next queued task, if any, to the executor. */
     public synchronized void scheduleNext() {
-        active = tasks.poll();
-        if (active != null) {
-            executor.execute(active);
+        Runnable next = tasks.poll();
+        if (next != null) {
+            executor.execute(next);
         }
     }
 }

@@ -1,6 +1,6 @@
 package common;
 
-/** A continuation whose result is chosen by kind: 15 gives 403, the code for "delivered by binding". */
+/** A continuation of kind 15 (the only kind used): it gives 403, the code for "delivered by binding". */
 public final class ResultContinuation implements tasks.Continuation {
     public final int kind;
 
@@ -10,11 +10,6 @@ public final class ResultContinuation implements tasks.Continuation {
 
     @Override
     public Object then(tasks.Task task) {
-        switch (kind) {
-            case 15:
-                return 403;
-            default:
-                throw new IllegalStateException("Unknown continuation kind " + kind);
-        }
+        return 403;
     }
 }

@@ -39,7 +39,6 @@ public final class k_2 implements core.SnapshotObserver {
                 break;
             default:
                 event.put("documents", snapshot.documents);
-                event.put("documentChanges", snapshot.changes);
         }
         event.put("metadata", metadata);
         sink.c(event);

@@ -5,11 +5,10 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-/** The text field's "clear text" end icon: fades and scales in when shown, fades out when hidden. */
+/** The text field's "clear text" end icon: fades and scales in when shown. */
 public final class ClearIconDelegate {
     public final View endIcon;
     private final AnimatorSet iconInAnim = new AnimatorSet();
-    private final ObjectAnimator iconOutAnim;
 
     public ClearIconDelegate(View endIcon) {
         this.endIcon = endIcon;
@@ -21,29 +20,15 @@ public final class ClearIconDelegate {
                 endIcon.setVisibility(View.VISIBLE);
             }
         });
-        iconOutAnim = ObjectAnimator.ofFloat(endIcon, View.ALPHA, 1f, 0f);
-        iconOutAnim.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(android.animation.Animator animation) {
-                endIcon.setVisibility(View.GONE);
-            }
-        });
     }
 
-    /** Shows or hides the icon; an icon already in the asked state jumps to the animation's end. */
+    /** Shows the icon (only showing is asked for); an icon already visible jumps to the animation's end. */
     public void animateIcon(boolean show) {
-        boolean skip = (endIcon.getVisibility() == View.VISIBLE) == show;
+        boolean skip = endIcon.getVisibility() == View.VISIBLE;
         if (show && !iconInAnim.isRunning()) {
-            iconOutAnim.cancel();
             iconInAnim.start();
             if (skip) {
                 iconInAnim.end();
-            }
-        } else if (!show) {
-            iconInAnim.cancel();
-            iconOutAnim.start();
-            if (skip) {
-                iconOutAnim.end();
             }
         }
     }

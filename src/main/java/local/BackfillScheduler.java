@@ -4,7 +4,7 @@ package local;
 public final class BackfillScheduler {
     /** The pause between passes. */
     public static long delayMs = 60_000;
-    private static final int MAX_DOCUMENTS_PER_PASS = 50;
+    private static final int MAX_ENTRIES_PER_PASS = 50;
 
     public final LocalDatabase persistence;
 
@@ -12,8 +12,8 @@ public final class BackfillScheduler {
         this.persistence = persistence;
     }
 
-    /** One pass; returns the number of documents whose entries it wrote. */
+    /** One pass; returns the number of index entries it wrote. */
     public int backfill() {
-        return persistence.indexStore.backfill(MAX_DOCUMENTS_PER_PASS);
+        return persistence.indexStore.backfill(MAX_ENTRIES_PER_PASS);
     }
 }

@@ -39,8 +39,8 @@ public final class IndexStore {
     }
 
     /**
-     * Writes index entries (the indexed fields' values as a JSON array) for up to max documents that
-     * lack them, oldest first, and returns how many it wrote.
+     * Writes up to max missing index entries (the indexed fields' values as a JSON array), oldest
+     * documents first, and returns how many it wrote.
      */
     public int backfill(int max) {
         List<Object[]> entries = new ArrayList<>();

@@ -1,6 +1,5 @@
 package r4;
 
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -8,17 +7,14 @@ import android.view.View;
 public class c_2 {
     public final Drawable b;
     public final View c;
-    /** The shadow insets last set. */
-    public final Rect d = new Rect();
 
     public c_2(Drawable background, View card) {
         this.b = background;
         this.c = card;
     }
 
-    /** Keeps the shadow insets and pads the card by them. */
+    /** Pads the card by the shadow insets. */
     public void N(int left, int top, int right, int bottom) {
-        d.set(left, top, right, bottom);
         c.setPadding(left, top, right, bottom);
     }
 }

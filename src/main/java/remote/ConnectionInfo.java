@@ -1,12 +1,10 @@
 package remote;
 
-/** Where the backend is: host and database id. */
+/** Where the backend is. */
 public final class ConnectionInfo {
     public final String host;
-    public final String databaseId;
 
-    public ConnectionInfo(String host, String databaseId) {
+    public ConnectionInfo(String host) {
         this.host = host;
-        this.databaseId = databaseId;
     }
 }

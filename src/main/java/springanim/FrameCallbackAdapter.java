@@ -5,11 +5,9 @@ import android.view.Choreographer;
 /** Runs the target on a Choreographer frame (kind 0, the only kind). */
 public final class FrameCallbackAdapter implements Choreographer.FrameCallback {
     private final Runnable target;
-    public final int kind;
 
     public FrameCallbackAdapter(Runnable target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

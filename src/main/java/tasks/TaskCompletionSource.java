@@ -24,8 +24,4 @@ public class TaskCompletionSource {
     public boolean d(Object result) {
         return ((Task) task).complete(result, null);
     }
-
-    public boolean trySetException(Exception error) {
-        return ((Task) task).complete(null, error);
-    }
 }

@@ -58,6 +58,7 @@ public class LocalStoreJobsTest {
         d_2 next = (d_2) ((v0_2) task.a).a;
         assertEquals(19, next.a_5);
         assertSame(task, next.b);
+        ((v0_2) task.a).cancel();
         db.saveDocument("rooms/x", "not json", 9);
         task.a = null;
         assertThrows(IllegalStateException.class, () -> new d_2(19, task).run());
@@ -76,6 +77,7 @@ public class LocalStoreJobsTest {
         assertEquals("rooms/a;rooms/d;", rows("SELECT path FROM documents ORDER BY path"));
         assertTrue(gc.a);
         assertEquals(20, ((d_2) ((v0_2) gc.d).a).a_5);
+        ((v0_2) gc.d).cancel();
     }
 
     @Test

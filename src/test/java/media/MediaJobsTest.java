@@ -73,7 +73,6 @@ public class MediaJobsTest {
     @Test public void audioManagerIsSetBeforeSignalOpens() {
         Signal signal = new Signal();
         new l_2(ctx, 16, signal).run();
-        assertNotNull(support.Helpers.audioManager);
         assertSame(ctx.getSystemService("audio"), support.Helpers.audioManager);
         assertTrue(signal.block(1));
     }
@@ -114,6 +113,10 @@ public class MediaJobsTest {
         assertEquals(2, observer.currentType());
         assertEquals(2, est.networkType);
         assertEquals(est.initialBitrateFor(2), est.bitrateEstimate);
+        shadowOf(ctx.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ctx.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertEquals(1, observer.currentType());
     }
 
     BandwidthEstimator deliver(int type, int previousType, String country, boolean reset) {

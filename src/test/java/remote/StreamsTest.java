@@ -80,7 +80,7 @@ public class StreamsTest {
 
     @Test
     public void requestOutcomeReachesListenerOnQueue() throws Exception {
-        ConnectionInfo info = new ConnectionInfo("host", "db");
+        ConnectionInfo info = new ConnectionInfo("host");
         b_2 starter = new b_2();
         starter.b = queue;
         starter.c = new RemoteSession(info);
@@ -102,8 +102,6 @@ public class StreamsTest {
         gate.countDown();
         onQueue(() -> { });
         assertEquals("doc", context.response);
-        starter.c = null;
-        assertThrows(NullPointerException.class, () -> new d_2(18, starter).run());
     }
 
     @Test

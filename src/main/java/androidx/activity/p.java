@@ -11,7 +11,7 @@ import androidx.fragment.app.r0_2;
 public class p extends Activity {
     /** Set once the fragment host is attached to the activity's context. */
     public boolean hostAttached;
-    /** Set once the activity's state was saved; no state change may follow until it resumes. */
+    /** Set once the activity's state was saved. */
     public boolean stateSaved;
 
     /** The activity's saved-state provider: marks the state saved and returns its views' state. */

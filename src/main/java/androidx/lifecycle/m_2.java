@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 /** A lifecycle event and the state it leads to (1 initialized, 2 created, 3 started, 4 resumed). */
 public enum m_2 {
-    ON_CREATE(2), ON_START(3), ON_RESUME(4), ON_PAUSE(3), ON_STOP(2);
+    ON_PAUSE(3), ON_STOP(2);
 
     public final int targetState;
 

@@ -65,6 +65,10 @@ public class WidgetJobsTest {
         run(4, s);
         assertEquals(0, a.lastFrameTime);
         s.delays.clear();
+        run(4, s);
+        a.lastFrameTime -= 16;
+        run(4, s);
+        assertTrue(view.getTranslationX() > 0 && view.getTranslationX() < 100);
         idle(3000);
         assertEquals(100f, view.getTranslationX(), 0);
         assertEquals(List.of(100f), log);
@@ -179,7 +183,6 @@ public class WidgetJobsTest {
         run(9, til);
         assertTrue(til.e.isLayoutRequested());
         com.google.android.material.carousel.CarouselLayoutManager manager = new com.google.android.material.carousel.CarouselLayoutManager();
-        run(17, manager);
         manager.attachedView = new View(ctx);
         manager.attachedView.layout(0, 0, 10, 10);
         run(17, manager);

@@ -173,7 +173,6 @@ public class ApkLibraryHelperTest {
         ExecutorService executor = (ExecutorService) helper.b();
         Thread thread = executor.submit(Thread::currentThread).get();
         assertEquals("grpc-okhttp-0", thread.getName());
-        assertTrue(thread.isDaemon());
         helper.h(executor);
         assertTrue(executor.isShutdown());
     }

@@ -2,7 +2,7 @@ package com.google.firebase.firestore;
 
 /** A cloud database failure with its status code. */
 public final class FirebaseFirestoreException extends Exception {
-    public enum Code { ABORTED, DEADLINE_EXCEEDED, INVALID_ARGUMENT, NOT_FOUND }
+    public enum Code { ABORTED, DEADLINE_EXCEEDED, INVALID_ARGUMENT }
 
     public final Code code;
 
