@@ -4,7 +4,6 @@ package datastore;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class Datastore {
@@ -42,15 +41,6 @@ public final class Datastore {
         if (stored == null) {
             throw new IllegalStateException("No document to update: " + path);
         }
-        try {
-            JSONObject document = new JSONObject(stored);
-            for (java.util.Iterator<String> keys = changes.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                document.put(key, changes.get(key));
-            }
-            return document.toString();
-        } catch (JSONException error) {
-            throw new IllegalStateException(error);
-        }
+        return model.BatchRecord.merge(stored, changes);
     }
 }

@@ -38,9 +38,13 @@ public final class BatchRecord {
         if (write == JSONObject.NULL) {
             return null;
         }
+        return merge(document, (JSONObject) write);
+    }
+
+    /** The document's JSON text (null if absent) with the given fields set over its own. */
+    public static String merge(String document, JSONObject fields) {
         try {
             JSONObject result = new JSONObject(document == null ? "{}" : document);
-            JSONObject fields = (JSONObject) write;
             for (Iterator<String> it = fields.keys(); it.hasNext(); ) {
                 String field = it.next();
                 result.put(field, fields.get(field));
