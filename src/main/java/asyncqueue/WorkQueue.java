@@ -24,15 +24,18 @@ public class WorkQueue {
 
     /** Runs the task on the queue's thread; a failure is raised on the main thread. */
     public void enqueue(Runnable task) {
-        scheduler.execute(() -> {
-            try {
-                task.run();
-            } catch (Throwable error) {
-                new Handler(Looper.getMainLooper()).post(new androidx.activity.d_2(26, error));
-            }
-        });
+        scheduler.execute(() -> run(task));
     }
 
+    private static void run(Runnable task) {
+        try {
+            task.run();
+        } catch (Throwable error) {
+            new Handler(Looper.getMainLooper()).post(new androidx.activity.d_2(26, error));
+        }
+    }
+
+    /** Runs the task on the queue's thread after the delay; a failure is raised on the main thread. */
     public v0_2 enqueueAfterDelay(TimerKind kind, long delayMs, Runnable task) {
         v0_2 delayed = new v0_2();
         delayed.a = task;
@@ -43,7 +46,7 @@ public class WorkQueue {
                 synchronized (delayedTasks) {
                     // waits until the future above is stored
                 }
-                new androidx.activity.d_2(27, delayed).run();
+                run(new androidx.activity.d_2(27, delayed));
             }, delayMs, TimeUnit.MILLISECONDS);
         }
         return delayed;

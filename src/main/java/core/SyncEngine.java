@@ -17,7 +17,7 @@ public final class SyncEngine {
     public final local.LocalStore localStore;
     /** Batch id to the completion sources waiting for the writes up to that batch. */
     public final java.util.HashMap<Integer, java.util.List<tasks.TaskCompletionSource>> pendingWriteCallbacks = new java.util.HashMap<>();
-    /** The connection to the backend, once the client goes online. */
+    /** The connection to the backend; the client sets it when it is built. */
     public remote.RemoteStore remoteStore;
     final local.LocalDatabase database;
     final registry.ListenerRegistry registry;

@@ -13,6 +13,9 @@ public final class r_2 extends core.ClientCore {
         // The signed-out user, whose uid is empty.
         super(new local.LocalStore(new local.SqlitePersistence(firestore.b, firestore.c, firestore.d), new auth.UserKey("")));
         this.d = queue;
+        remote.Channel channel = new remote.Channel();
+        ((core.SyncEngine) syncEngine).remoteStore = new remote.RemoteStore(new remote.OnlineStateMonitor(state -> { }),
+                new remote.WriteStream(queue, channel), new remote.WatchStream(queue, channel));
     }
 
     /** Throws once the client is shut down. */

@@ -12,6 +12,23 @@ public final class OnlineStateMonitor extends OnlineStateTracker {
         super(listener);
     }
 
+    /** While the state is unknown, a started watch stream arms the timer. */
+    public void watchStreamStarted(asyncqueue.WorkQueue queue) {
+        if (state == 1 && timer == null) {
+            timer = queue.enqueueAfterDelay(asyncqueue.TimerKind.ONLINE_STATE_TIMEOUT, 10_000, new androidx.activity.d_2(25, this));
+        }
+    }
+
+    /** Any state but unknown cancels the timer. */
+    @Override
+    public void setState(int newState) {
+        if (newState != 1 && timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.setState(newState);
+    }
+
     /** The first report is a warning, later ones are debug lines. */
     public void logStatus(String reason) {
         logging.Logger.log(shouldWarn ? 2 : 1, "OnlineStateTracker", "Could not reach backend. %s", reason);

@@ -2,12 +2,12 @@ package remote;
 
 /** Holds the write and watch streams and the online state; l_2 case 21 restarts the streams. */
 public final class RemoteStore {
-    public final OnlineStateTracker onlineStateTracker;
+    public final OnlineStateMonitor onlineStateTracker;
     public final WriteStream writeStream;
     public final WatchStream watchStream;
     public boolean networkEnabled;
 
-    public RemoteStore(OnlineStateTracker onlineStateTracker, WriteStream writeStream, WatchStream watchStream) {
+    public RemoteStore(OnlineStateMonitor onlineStateTracker, WriteStream writeStream, WatchStream watchStream) {
         this.onlineStateTracker = onlineStateTracker;
         this.writeStream = writeStream;
         this.watchStream = watchStream;
@@ -23,5 +23,6 @@ public final class RemoteStore {
         networkEnabled = true;
         writeStream.start();
         watchStream.start();
+        onlineStateTracker.watchStreamStarted(watchStream.queue);
     }
 }

@@ -128,16 +128,18 @@ public class LocalStoreJobsTest {
 
     @Test
     public void awaitPendingWritesCompletesAtOnceOrWhenTheHighestBatchIsAcknowledged() {
-        core.ClientCore client = new core.ClientCore(store);
+        com.google.firebase.firestore.FirebaseFirestore firestore =
+                new com.google.firebase.firestore.FirebaseFirestore(RuntimeEnvironment.getApplication(), "p/(default)", new n8.h("[DEFAULT]"));
+        firestore.k.H();
+        core.ClientCore client = (core.ClientCore) firestore.k.b;
         core.SyncEngine sync = (core.SyncEngine) client.syncEngine;
-        sync.remoteStore = new remote.RemoteStore(null, null, null);
         logging.Logger.level = 1;
         TaskCompletionSource none = new TaskCompletionSource();
         new l_2(client, 11, none).run();
         logging.Logger.level = 2;
         assertTrue(none.getTask().isComplete());
         assertTrue(ShadowLog.getLogsForTag("e0").get(0).msg.startsWith("The network is disabled."));
-        db.execute("INSERT INTO mutations VALUES ('u1', 6, '{}'), ('u1', 7, '{}')");
+        sync.localStore.persistence.execute("INSERT INTO mutations VALUES ('', 6, '{}'), ('', 7, '{}')");
         TaskCompletionSource first = new TaskCompletionSource();
         TaskCompletionSource second = new TaskCompletionSource();
         new l_2(client, 11, first).run();

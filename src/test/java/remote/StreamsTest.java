@@ -137,10 +137,13 @@ public class StreamsTest {
     @Test
     public void queueFailureIsRaisedOnMainThread() throws Exception {
         queue.enqueue(fail);
+        queue.enqueueAfterDelay(TimerKind.INDEX_BACKFILL, 0, fail);
         onQueue(() -> { });
-        RuntimeException e = assertThrows(RuntimeException.class, () -> shadowOf(Looper.getMainLooper()).idle());
-        assertEquals("Internal error in Cloud Firestore (26.0.2).", e.getMessage());
-        assertEquals("fail", e.getCause().getMessage());
+        for (int i = 0; i < 2; i++) {
+            RuntimeException e = assertThrows(RuntimeException.class, () -> shadowOf(Looper.getMainLooper()).idle());
+            assertEquals("Internal error in Cloud Firestore (26.0.2).", e.getMessage());
+            assertEquals("fail", e.getCause().getMessage());
+        }
         OutOfMemoryError oom = new OutOfMemoryError("y");
         assertSame(oom, assertThrows(OutOfMemoryError.class, () -> new d_2(26, oom).run()).getCause());
     }
@@ -206,9 +209,10 @@ public class StreamsTest {
     }
 
     @Test
-    public void reachabilityChangeRestartsStreams() {
+    public void reachabilityChangeRestartsStreams() throws Exception {
         store.startStreams();
         tracker.setState(2);
+        assertFalse(queue.containsDelayedTask(TimerKind.ONLINE_STATE_TIMEOUT));
         watch.backoff.delayMs = 1000;
         store.writeStream.backoff.delayMs = 1000;
         w1_2 before = watch.callbacks;
@@ -217,7 +221,8 @@ public class StreamsTest {
         assertNotSame(before, watch.callbacks);
         assertEquals(List.of(store.writeStream.callbacks, watch.callbacks), channel.openStreams);
         assertTrue(store.networkEnabled);
-        tracker.setState(3);
+        onQueue(new d_2(27, tracker.timer));
+        assertEquals(List.of(2, 1, 3), states);
         w1_2 now = watch.callbacks;
         new l_2(store, 21, NetworkStatus.UNREACHABLE).run();
         assertSame(now, watch.callbacks);
