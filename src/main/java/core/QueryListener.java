@@ -14,6 +14,8 @@ public final class QueryListener {
     public final boolean document;
     public final g9.h options;
     final SnapshotObserver observer;
+    /** The target under which target_documents holds the documents this listen shows. */
+    int targetId;
     /** The documents last raised, or null before the first snapshot. */
     private List<Map<String, Object>> last;
 

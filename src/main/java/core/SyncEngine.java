@@ -22,6 +22,8 @@ public final class SyncEngine {
     final local.LocalDatabase database;
     final registry.ListenerRegistry registry;
     final datastore.Datastore datastore;
+    /** The target id given to the last listen. */
+    private int lastTargetId;
 
     public SyncEngine(local.LocalStore localStore, registry.ListenerRegistry registry) {
         this.localStore = localStore;
@@ -31,12 +33,14 @@ public final class SyncEngine {
     }
 
     public void listen(QueryListener listener) {
+        listener.targetId = ++lastTargetId;
         registry.queries.add(listener);
         listener.onDocuments(read(listener));
     }
 
     public void stopListening(QueryListener listener) {
         registry.queries.remove(listener);
+        database.execute("DELETE FROM target_documents WHERE target_id = ?", listener.targetId);
     }
 
     /** The backend acknowledged a batch: it leaves the queue, and the writes awaited up to it are done. */
@@ -56,14 +60,16 @@ public final class SyncEngine {
         registry.raiseSnapshotsInSync();
     }
 
+    /** The documents stored at the listen's path; its target holds them, so garbage collection keeps them. */
     private Map<String, String> read(QueryListener listener) {
-        if (!listener.document) {
-            return database.readCollection(listener.path);
-        }
-        Map<String, String> stored = new LinkedHashMap<>();
-        String json = database.readDocument(listener.path);
+        Map<String, String> stored = listener.document ? new LinkedHashMap<>() : database.readCollection(listener.path);
+        String json = listener.document ? database.readDocument(listener.path) : null;
         if (json != null) {
             stored.put(listener.path, json);
+        }
+        database.execute("DELETE FROM target_documents WHERE target_id = ?", listener.targetId);
+        for (String path : stored.keySet()) {
+            database.execute("INSERT INTO target_documents (target_id, path) VALUES (?, ?)", listener.targetId, path);
         }
         return stored;
     }
@@ -83,6 +89,9 @@ public final class SyncEngine {
             Map<String, Long> readTimes = new LinkedHashMap<>();
             String awaited = null;
             for (JSONObject element = reader.next(); element != null; element = reader.next()) {
+                if (element.has("namedQuery")) {
+                    continue;
+                }
                 JSONObject documentMetadata = element.optJSONObject("documentMetadata");
                 if (awaited == null && documentMetadata != null) {
                     String path = reader.serializer.path(documentMetadata.getString("name"));

@@ -12,7 +12,7 @@ public final class BackfillScheduler {
         this.persistence = persistence;
     }
 
-    /** One pass; returns the number of index entries it wrote. */
+    /** One pass; returns the number of documents it wrote index entries for. */
     public int backfill() {
         return persistence.indexStore.backfill(MAX_ENTRIES_PER_PASS);
     }

@@ -40,7 +40,7 @@ public final class IndexStore {
 
     /**
      * Writes up to max missing index entries (the indexed fields' values as a JSON array), oldest
-     * documents first, and returns how many it wrote.
+     * documents first, and returns the number of documents it wrote them for.
      */
     public int backfill(int max) {
         List<Object[]> entries = new ArrayList<>();
@@ -62,6 +62,6 @@ public final class IndexStore {
         for (Object[] entry : entries) {
             database.execute("INSERT INTO index_entries (index_id, path, value) VALUES (?, ?, ?)", entry);
         }
-        return entries.size();
+        return (int) entries.stream().map(entry -> entry[1]).distinct().count();
     }
 }

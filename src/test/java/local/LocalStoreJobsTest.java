@@ -44,6 +44,7 @@ public class LocalStoreJobsTest {
     @Test
     public void backfillWritesMissingEntriesAndReschedulesUnlessItThrows() {
         db.indexStore.addFieldIndex(new FieldIndex("rooms", Arrays.asList("n")));
+        db.indexStore.addFieldIndex(new FieldIndex("rooms", Arrays.asList("m")));
         for (int i = 0; i < 3; i++) {
             db.saveDocument("rooms/" + i, "{\"n\":" + i + "}", i);
         }
@@ -54,7 +55,7 @@ public class LocalStoreJobsTest {
         new d_2(19, task).run();
         logging.Logger.level = 2;
         assertEquals("Documents written: 3", ShadowLog.getLogsForTag("IndexBackfiller").get(0).msg);
-        assertEquals("rooms/0,[0];rooms/1,[1];rooms/2,[2];", rows("SELECT path, value FROM index_entries"));
+        assertEquals("rooms/0,[0];rooms/1,[1];rooms/2,[2];", rows("SELECT path, value FROM index_entries WHERE index_id = 1"));
         d_2 next = (d_2) ((v0_2) task.a).a;
         assertEquals(19, next.a_5);
         assertSame(task, next.b);
@@ -66,18 +67,25 @@ public class LocalStoreJobsTest {
     }
 
     @Test
-    public void garbageCollectionRemovesOldestUnheldDocumentsUntilTheCacheFits() {
+    public void garbageCollectionRemovesOldestDocumentsNoListenShowsUntilTheCacheFits() throws Exception {
         String[] paths = {"rooms/a", "rooms/b", "rooms/c", "rooms/d"};
         for (int i = 0; i < 4; i++) {
             db.saveDocument(paths[i], "{\"n\":" + i + "}", 3 - i);
         }
-        db.execute("INSERT INTO target_documents VALUES (1, 'rooms/d')");
-        t_2 gc = new t_2(new WorkQueue(), new CleanupRunner(db), new CleanupPolicy(14));
-        new d_2(20, gc).run();
+        com.google.firebase.firestore.FirebaseFirestore firestore =
+                new com.google.firebase.firestore.FirebaseFirestore(RuntimeEnvironment.getApplication(), "p/(default)", new n8.h("[DEFAULT]"));
+        d9.n0_2 shown = new d9.n_2(firestore, "rooms/d").a(Runnable::run, null, (value, error) -> { });
+        n9.f_2 queue = (n9.f_2) firestore.k.c;
+        CleanupRunner runner = new CleanupRunner(((LocalStore) ((g9.r_2) firestore.k.b).localStore).persistence);
+        t_2 gc = new t_2(queue, runner, new CleanupPolicy(14));
+        java.util.concurrent.CompletableFuture.runAsync(new d_2(20, gc), queue.executor).get();
         assertEquals("rooms/a;rooms/d;", rows("SELECT path FROM documents ORDER BY path"));
         assertTrue(gc.a);
         assertEquals(20, ((d_2) ((v0_2) gc.d).a).a_5);
         ((v0_2) gc.d).cancel();
+        shown.remove();
+        java.util.concurrent.CompletableFuture.runAsync(() -> new CleanupPolicy(7).collect(runner), queue.executor).get();
+        assertEquals("rooms/a;", rows("SELECT path FROM documents"));
     }
 
     @Test

@@ -56,6 +56,8 @@ public final class a0_2 implements java.util.function.Function<Object, Object> {
             }
             return new qb.f_2(null);
         } catch (Exception error) {
+            // A failed body commits none of the writes it buffered.
+            transaction.writes.clear();
             return new qb.f_2(error);
         }
     }

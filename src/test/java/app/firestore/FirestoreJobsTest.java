@@ -53,7 +53,9 @@ public class FirestoreJobsTest {
 
     static byte[] bundle(String id, String... paths) {
         StringBuilder elements = new StringBuilder();
-        List<String> parts = new ArrayList<>(List.of("{\"metadata\":{\"id\":\"" + id + "\",\"createTime\":{\"seconds\":1},\"version\":1,\"totalDocuments\":" + paths.length + "}}"));
+        // Every bundle holds a named query, which the load passes over.
+        List<String> parts = new ArrayList<>(List.of("{\"metadata\":{\"id\":\"" + id + "\",\"createTime\":{\"seconds\":1},\"version\":1,\"totalDocuments\":" + paths.length + "}}",
+                "{\"namedQuery\":{\"name\":\"q\",\"readTime\":{\"seconds\":1}}}"));
         for (String path : paths) {
             String name = "\"name\":\"projects/p/databases/(default)/documents/" + path + "\"";
             parts.add("{\"documentMetadata\":{" + name + ",\"readTime\":{\"seconds\":1},\"exists\":true}}");
@@ -164,6 +166,15 @@ public class FirestoreJobsTest {
         until(() -> sink.ended);
         assertEquals(List.of(Map.of("appName", "[DEFAULT]"), Map.of("complete", true)), sink.events);
         assertEquals("{\"n\":1}", ((local.LocalStore) ((g9.r_2) fs.k.b).localStore).persistence.readDocument("users/c"));
+
+        RetryingFetchListener failing = new RetryingFetchListener(null, fs, 5000L, 1L);
+        failing.errors = List.of(Map.of("type", "set", "path", "orders/p", "data", Map.of("k", 1)), "not a command");
+        failing.onCancel();
+        Sink failed = new Sink();
+        failing.a(failed);
+        until(() -> failed.ended);
+        assertNotNull(failed.last().get("error"));
+        assertNull(((local.LocalStore) ((g9.r_2) fs.k.b).localStore).persistence.readDocument("orders/p"));
 
         Sink timedOut = new Sink();
         new RetryingFetchListener(null, fs, 10L, 1L).a(timedOut);
