@@ -17,6 +17,9 @@ public final class LogReader {
     /** The log lines written under packageName, each ending in a newline. */
     public String read(String packageName) throws IOException {
         StringBuilder text = new StringBuilder();
+        if (!LogStore.getInstance().file.exists()) {
+            return "";
+        }
         for (String line : Files.readAllLines(LogStore.getInstance().file.toPath())) {
             if (line.startsWith(packageName + ": ")) {
                 text.append(line).append('\n');

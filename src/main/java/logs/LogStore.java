@@ -1,5 +1,7 @@
 package logs;
 
+import android.content.Context;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
@@ -9,7 +11,7 @@ import java.io.UncheckedIOException;
 /** The VPN plugin's log: one file that lines "tag: message" are appended to. */
 public final class LogStore {
     private static final LogStore INSTANCE = new LogStore();
-    /** The log file; the VPN service sets it in its files dir. */
+    /** The log file in the app's files dir; null until open is called. */
     public volatile File file;
 
     private LogStore() {
@@ -17,6 +19,11 @@ public final class LogStore {
 
     public static LogStore getInstance() {
         return INSTANCE;
+    }
+
+    /** Sets the file to the log in context's files dir. */
+    public void open(Context context) {
+        file = new File(context.getFilesDir(), "v2ray.log");
     }
 
     public synchronized void append(String tag, String message) {
@@ -27,9 +34,11 @@ public final class LogStore {
         }
     }
 
-    /** Empties the log. */
+    /** Empties the log, if its file is known. */
     public synchronized Object clear() throws IOException {
-        new FileOutputStream(file).close();
+        if (file != null) {
+            new FileOutputStream(file).close();
+        }
         return Boolean.TRUE;
     }
 }

@@ -10,8 +10,14 @@ public final class v_2 {
     public int state = 1;
     public final List<Consumer<m_2>> observers = new ArrayList<>();
 
-    /** Moves to the event's target state and delivers the event to the observers in order. */
+    /**
+     * Moves to the event's target state and delivers the event to the observers in order; an event
+     * that leaves the state as it is is not delivered.
+     */
     public void e(m_2 event) {
+        if (state == event.targetState) {
+            return;
+        }
         state = event.targetState;
         for (Consumer<m_2> observer : new ArrayList<>(observers)) {
             observer.accept(event);

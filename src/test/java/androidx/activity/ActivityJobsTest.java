@@ -111,7 +111,7 @@ public class ActivityJobsTest {
         assertFalse(owner.d);
         owner.a = 0;
         run(3, owner);
-        assertEquals(List.of(m_2.ON_PAUSE, m_2.ON_PAUSE, m_2.ON_STOP), log);
+        assertEquals(List.of(m_2.ON_PAUSE, m_2.ON_STOP), log);
         assertEquals(2, owner.f.state);
         assertTrue(owner.c && owner.d);
     }

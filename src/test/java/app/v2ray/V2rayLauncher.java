@@ -47,9 +47,12 @@ public class V2rayLauncher {
         return new Intent(RuntimeEnvironment.getApplication(), V2rayVPNService.class).putExtra("COMMAND", command);
     }
 
+    static Intent connecting(String url) {
+        return command("CONNECT").putExtra("CONFIG", "{}").putExtra("DELAY_URL", url);
+    }
+
     static ServiceController<V2rayVPNService> connect(String url) {
-        return Robolectric.buildService(V2rayVPNService.class,
-                command("CONNECT").putExtra("CONFIG", "{}").putExtra("DELAY_URL", url)).create().startCommand(0, 1);
+        return Robolectric.buildService(V2rayVPNService.class, connecting(url)).create().startCommand(0, 1);
     }
 
     @Test

@@ -17,9 +17,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import dev.amirzr.flutter_v2ray_client.v2ray.services.V2rayVPNService;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,13 +60,17 @@ public class V2rayTest {
     @Test
     public void delayIsMeasuredAgainstTheServer() throws Exception {
         HttpServer server = V2rayLauncher.serve();
-        V2rayVPNService service = V2rayLauncher.connect(V2rayLauncher.url(server)).get();
+        ServiceController<V2rayVPNService> controller = V2rayLauncher.connect("http://127.0.0.1:1/");
+        V2rayVPNService service = controller.get();
+        Process tun2socks = service.b;
+        assertEquals("-1", delay(service));
+        controller.withIntent(V2rayLauncher.connecting(V2rayLauncher.url(server))).startCommand(0, 2);
+        assertSame(tun2socks, service.b);
         assertTrue(Long.parseLong(delay(service)) >= 0);
+        controller.withIntent(V2rayLauncher.command("STOP")).startCommand(0, 3);
+        assertEquals("-1", delay(service));
+        assertTrue(tun2socks.waitFor(5, TimeUnit.SECONDS));
         server.stop(0);
-        assertEquals("-1", delay(service));
-        pa.b_2.a().b = null;
-        assertEquals("-1", delay(service));
-        service.onDestroy();
     }
 
     @Test
@@ -102,21 +108,24 @@ public class V2rayTest {
 
     @Test
     public void pluginReadsAndClearsTheLog() {
-        V2rayVPNService service = V2rayLauncher.connect("http://127.0.0.1:1/").get();
         shared.Holder holder = new shared.Holder(0, app);
         Reply reply = new Reply();
+        logs.LogStore.getInstance().file = null; // as in a process where the service has not run
+        new androidx.activity.d_2(28, reply).run();
+        new l_2(holder, 27, reply).run();
+        V2rayVPNService service = V2rayLauncher.connect("http://127.0.0.1:1/").get();
         new l_2(holder, 27, reply).run();
         new androidx.activity.d_2(28, reply).run();
         new l_2(holder, 27, reply).run();
         service.onDestroy();
-        logs.LogStore.getInstance().file = app.getFilesDir();
+        File log = new File(app.getFilesDir(), "v2ray.log");
+        assertTrue(log.delete() && log.mkdir());
         new l_2(holder, 27, reply).run();
         new androidx.activity.d_2(28, reply).run();
         String pkg = app.getPackageName();
-        assertEquals(pkg + ": command CONNECT\n" + pkg + ": tun2socks started\n", reply.got.get(0));
-        assertEquals(true, reply.got.get(1));
-        assertEquals("", reply.got.get(2));
-        assertTrue(reply.got.get(3).toString().matches("LOG_ERROR Failed to retrieve logs: .+ null"));
-        assertTrue(reply.got.get(4).toString().matches("LOG_ERROR Failed to clear logs: .+ null"));
+        String lines = pkg + ": command CONNECT\n" + pkg + ": tun2socks started\n";
+        assertEquals(List.of(true, "", lines, true, ""), reply.got.subList(0, 5));
+        assertTrue(reply.got.get(5).toString().matches("LOG_ERROR Failed to retrieve logs: .+ null"));
+        assertTrue(reply.got.get(6).toString().matches("LOG_ERROR Failed to clear logs: .+ null"));
     }
 }

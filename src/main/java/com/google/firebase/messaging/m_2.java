@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * The messaging service's intent handler, also the binder the service hands to whoever binds to
- * it: each intent's string extras go to the app's listener as the message data.
+ * it: each intent's extras, in their string form, go to the app's listener as the message data.
  */
 public class m_2 extends Binder {
     /** The app's message callback. */
@@ -28,7 +28,7 @@ public class m_2 extends Binder {
         Bundle extras = intent.getExtras();
         if (extras != null) {
             for (String key : extras.keySet()) {
-                data.put(key, extras.getString(key));
+                data.put(key, String.valueOf(extras.get(key)));
             }
         }
         listener.onMessageReceived(data);

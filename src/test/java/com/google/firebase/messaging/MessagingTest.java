@@ -7,20 +7,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.IBinder;
 import android.os.Looper;
 
 import androidx.activity.d_2;
 
+import app.messaging.MessagingService;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -40,13 +46,22 @@ public class MessagingTest {
 
     @Test
     public void startAnswered402IsDeliveredByBinding() {
-        List<Map<String, String>> handled = new ArrayList<>();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "Messaging"), new m_2(handled::add));
-        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("k", "v");
+        List<Intent> got = new ArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                got.add(intent);
+            }
+        }, new IntentFilter(app.getPackageName() + ".MESSAGE_RECEIVED"), Context.RECEIVER_NOT_EXPORTED);
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("k", "v").putExtra("count", 3);
+        IBinder binder = Robolectric.setupService(MessagingService.class).onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MessagingService.class), binder);
         Task bound = (Task) new j_2(app, intent, false).then(done(402));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(403, bound.getResult());
-        assertEquals(Map.of("k", "v"), handled.get(0));
+        assertEquals(app.getPackageName(), got.get(0).getPackage());
+        assertEquals("v", got.get(0).getStringExtra("k"));
+        assertEquals("3", got.get(0).getStringExtra("count"));
         Task other = done(500);
         assertSame(other, new j_2(app, intent, false).then(other));
     }

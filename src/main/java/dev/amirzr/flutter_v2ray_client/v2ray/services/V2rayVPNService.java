@@ -5,7 +5,6 @@ import android.net.VpnService;
 
 import app.v2ray.V2rayServiceTask;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
@@ -15,7 +14,7 @@ import logs.LogStore;
 
 /**
  * The VPN service. Extra COMMAND picks the job: CONNECT (with CONFIG and DELAY_URL) starts the core
- * and tun2socks, DELAY broadcasts the server's delay, anything else stops the service.
+ * and tun2socks (kept when already running), DELAY broadcasts the server's delay, anything else stops the service.
  */
 public class V2rayVPNService extends VpnService {
     /** The program run as tun2socks (a stand-in script). */
@@ -30,7 +29,7 @@ public class V2rayVPNService extends VpnService {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogStore.getInstance().file = new File(getFilesDir(), "v2ray.log");
+        LogStore.getInstance().open(this);
     }
 
     @Override
@@ -40,9 +39,11 @@ public class V2rayVPNService extends VpnService {
         if ("CONNECT".equals(command)) {
             pa.b_2.a().b = new CoreController(intent.getStringExtra("CONFIG"));
             sa.d_2.f = intent.getStringExtra("DELAY_URL");
-            d = true;
-            e = 1;
-            e();
+            if (!d) {
+                d = true;
+                e = 1;
+                e();
+            }
         } else if ("DELAY".equals(command)) {
             new Thread(new V2rayServiceTask(this, 0)).start();
         } else {
@@ -63,10 +64,11 @@ public class V2rayVPNService extends VpnService {
         new Thread(new V2rayServiceTask(this, 1)).start();
     }
 
-    /** Clears d before ending tun2socks, so the watcher does not restart it. */
+    /** Clears d before ending tun2socks, so the watcher does not restart it, and drops the core. */
     private void halt() {
         d = false;
         e = 0;
+        pa.b_2.a().b = null;
         if (b != null) {
             b.destroy();
         }
