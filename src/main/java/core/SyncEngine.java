@@ -30,6 +30,8 @@ public final class SyncEngine {
         this.database = localStore.persistence;
         this.registry = registry;
         this.datastore = new datastore.Datastore(database);
+        // No listen outlives its process: rows an earlier process left would keep their documents for good.
+        database.execute("DELETE FROM target_documents");
     }
 
     public void listen(QueryListener listener) {

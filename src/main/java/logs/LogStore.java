@@ -34,11 +34,9 @@ public final class LogStore {
         }
     }
 
-    /** Empties the log, if its file is known. */
+    /** Empties the log. */
     public synchronized Object clear() throws IOException {
-        if (file != null) {
-            new FileOutputStream(file).close();
-        }
+        new FileOutputStream(file).close();
         return Boolean.TRUE;
     }
 }

@@ -72,6 +72,7 @@ public class LocalStoreJobsTest {
         for (int i = 0; i < 4; i++) {
             db.saveDocument(paths[i], "{\"n\":" + i + "}", 3 - i);
         }
+        db.execute("INSERT INTO target_documents VALUES (9, 'rooms/c')"); // left by a listen of an earlier process
         com.google.firebase.firestore.FirebaseFirestore firestore =
                 new com.google.firebase.firestore.FirebaseFirestore(RuntimeEnvironment.getApplication(), "p/(default)", new n8.h("[DEFAULT]"));
         d9.n0_2 shown = new d9.n_2(firestore, "rooms/d").a(Runnable::run, null, (value, error) -> { });

@@ -107,10 +107,11 @@ public class V2rayTest {
     }
 
     @Test
-    public void pluginReadsAndClearsTheLog() {
+    public void pluginReadsAndClearsTheLog() throws Exception {
         shared.Holder holder = new shared.Holder(0, app);
         Reply reply = new Reply();
-        logs.LogStore.getInstance().file = null; // as in a process where the service has not run
+        File log = new File(app.getFilesDir(), "v2ray.log");
+        java.nio.file.Files.writeString(log.toPath(), "pkg: command CONNECT\n"); // left by an earlier process
         new androidx.activity.d_2(28, reply).run();
         new l_2(holder, 27, reply).run();
         V2rayVPNService service = V2rayLauncher.connect("http://127.0.0.1:1/").get();
@@ -118,7 +119,6 @@ public class V2rayTest {
         new androidx.activity.d_2(28, reply).run();
         new l_2(holder, 27, reply).run();
         service.onDestroy();
-        File log = new File(app.getFilesDir(), "v2ray.log");
         assertTrue(log.delete() && log.mkdir());
         new l_2(holder, 27, reply).run();
         new androidx.activity.d_2(28, reply).run();

@@ -338,7 +338,6 @@ public final class l_2 implements Runnable {
                 channel.Result result2 = (channel.Result) c;
                 try {
                     String packageName = ((Context) context2.value).getPackageName();
-                    logs.LogStore.getInstance().open((Context) context2.value);
                     result2.success(logs.LogReader.getInstance().read(packageName));
                     return;
                 } catch (Exception error4) {

@@ -27,12 +27,6 @@ public class V2rayVPNService extends VpnService {
     public volatile boolean d;
 
     @Override
-    public void onCreate() {
-        super.onCreate();
-        LogStore.getInstance().open(this);
-    }
-
-    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String command = intent.getStringExtra("COMMAND");
         LogStore.getInstance().append(getPackageName(), "command " + command);
