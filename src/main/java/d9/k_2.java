@@ -25,7 +25,7 @@ public final class k_2 implements core.SnapshotObserver {
             return;
         }
         core.QueryListener.Snapshot snapshot = (core.QueryListener.Snapshot) value;
-        // The client has no watch stream: every snapshot comes from the local cache, with no pending writes.
+        // No backend feeds the watch stream: every snapshot comes from the local cache, with no pending writes.
         Map<String, Object> metadata = new HashMap<>();
         metadata.put("isFromCache", true);
         metadata.put("hasPendingWrites", false);

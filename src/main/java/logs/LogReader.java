@@ -1,5 +1,6 @@
 package logs;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
@@ -17,11 +18,13 @@ public final class LogReader {
     /** The log lines written under packageName, each ending in a newline. */
     public String read(String packageName) throws IOException {
         StringBuilder text = new StringBuilder();
-        if (!LogStore.getInstance().file.exists()) {
+        File file = LogStore.getInstance().file;
+        if (!file.exists()) {
             return "";
         }
-        for (String line : Files.readAllLines(LogStore.getInstance().file.toPath())) {
-            if (line.startsWith(packageName + ": ")) {
+        String prefix = packageName + ": ";
+        for (String line : Files.readAllLines(file.toPath())) {
+            if (line.startsWith(prefix)) {
                 text.append(line).append('\n');
             }
         }

@@ -29,6 +29,11 @@ public final class BatchRecord {
         return keys;
     }
 
+    /** Whether this batch writes the document at path. */
+    public boolean touches(String path) {
+        return writes.has(path);
+    }
+
     /** The document's JSON text (null if absent) after this batch's write to path; null when deleted. */
     public String applyTo(String path, String document) {
         Object write = writes.opt(path);

@@ -41,6 +41,11 @@ public class LocalStoreJobsTest {
         return text.toString();
     }
 
+    /** The cloud database of this test's database file. */
+    private static com.google.firebase.firestore.FirebaseFirestore firestore() {
+        return new com.google.firebase.firestore.FirebaseFirestore(RuntimeEnvironment.getApplication(), "p/(default)", new n8.h("[DEFAULT]"));
+    }
+
     @Test
     public void backfillWritesMissingEntriesAndReschedulesUnlessItThrows() {
         db.indexStore.addFieldIndex(new FieldIndex("rooms", Arrays.asList("n")));
@@ -73,8 +78,7 @@ public class LocalStoreJobsTest {
             db.saveDocument(paths[i], "{\"n\":" + i + "}", 3 - i);
         }
         db.execute("INSERT INTO target_documents VALUES (9, 'rooms/c')"); // left by a listen of an earlier process
-        com.google.firebase.firestore.FirebaseFirestore firestore =
-                new com.google.firebase.firestore.FirebaseFirestore(RuntimeEnvironment.getApplication(), "p/(default)", new n8.h("[DEFAULT]"));
+        com.google.firebase.firestore.FirebaseFirestore firestore = firestore();
         d9.n0_2 shown = new d9.n_2(firestore, "rooms/d").a(Runnable::run, null, (value, error) -> { });
         n9.f_2 queue = (n9.f_2) firestore.k.c;
         CleanupRunner runner = new CleanupRunner(((LocalStore) ((g9.r_2) firestore.k.b).localStore).persistence);
@@ -112,8 +116,7 @@ public class LocalStoreJobsTest {
         Context context = RuntimeEnvironment.getApplication();
         File file = context.getDatabasePath(SqlitePersistence.fileName("p/(default)", "[DEFAULT]"));
         assertTrue(file.exists());
-        com.google.firebase.firestore.FirebaseFirestore firestore =
-                new com.google.firebase.firestore.FirebaseFirestore(context, "p/(default)", new n8.h("[DEFAULT]"));
+        com.google.firebase.firestore.FirebaseFirestore firestore = firestore();
         TaskCompletionSource cleared = new TaskCompletionSource();
         new l_2(firestore, 2, cleared).run();
         assertNull(cleared.getTask().getResult());
@@ -137,8 +140,7 @@ public class LocalStoreJobsTest {
 
     @Test
     public void awaitPendingWritesCompletesAtOnceOrWhenTheHighestBatchIsAcknowledged() {
-        com.google.firebase.firestore.FirebaseFirestore firestore =
-                new com.google.firebase.firestore.FirebaseFirestore(RuntimeEnvironment.getApplication(), "p/(default)", new n8.h("[DEFAULT]"));
+        com.google.firebase.firestore.FirebaseFirestore firestore = firestore();
         firestore.k.H();
         core.ClientCore client = (core.ClientCore) firestore.k.b;
         core.SyncEngine sync = (core.SyncEngine) client.syncEngine;

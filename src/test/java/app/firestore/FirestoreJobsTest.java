@@ -79,15 +79,18 @@ public class FirestoreJobsTest {
         return (registry.ListenerRegistry) ((g9.r_2) fs.k.b).listenerRegistry;
     }
 
+    local.SqlitePersistence persistence() {
+        return ((local.LocalStore) ((g9.r_2) fs.k.b).localStore).persistence;
+    }
+
     @Test
     public void bundleLoadStoresDocumentsAndStreamsProgress() throws Exception {
         Sink sink = load(bundle("b1", "users/a"));
         assertEquals(3, sink.events.size());
         assertEquals(0, ((Map<?, ?>) sink.events.get(0)).get("documentsLoaded"));
         assertEquals(1, sink.last().get("documentsLoaded"));
-        local.LocalStore store = (local.LocalStore) ((g9.r_2) fs.k.b).localStore;
-        assertEquals("{\"n\":7,\"tag\":\"users\\/a\"}", store.persistence.readDocument("users/a"));
-        try (android.database.Cursor row = store.persistence.query("SELECT * FROM bundles WHERE bundle_id = ?", "b1").openCursor()) {
+        assertEquals("{\"n\":7,\"tag\":\"users\\/a\"}", persistence().readDocument("users/a"));
+        try (android.database.Cursor row = persistence().query("SELECT * FROM bundles WHERE bundle_id = ?", "b1").openCursor()) {
             assertTrue(row.moveToNext());
         }
         assertFalse(sink.ended);
@@ -165,7 +168,7 @@ public class FirestoreJobsTest {
         transaction.a(sink);
         until(() -> sink.ended);
         assertEquals(List.of(Map.of("appName", "[DEFAULT]"), Map.of("complete", true)), sink.events);
-        assertEquals("{\"n\":1}", ((local.LocalStore) ((g9.r_2) fs.k.b).localStore).persistence.readDocument("users/c"));
+        assertEquals("{\"n\":1}", persistence().readDocument("users/c"));
 
         RetryingFetchListener failing = new RetryingFetchListener(null, fs, 5000L, 1L);
         failing.errors = List.of(Map.of("type", "set", "path", "orders/p", "data", Map.of("k", 1)), "not a command");
@@ -174,7 +177,7 @@ public class FirestoreJobsTest {
         failing.a(failed);
         until(() -> failed.ended);
         assertNotNull(failed.last().get("error"));
-        assertNull(((local.LocalStore) ((g9.r_2) fs.k.b).localStore).persistence.readDocument("orders/p"));
+        assertNull(persistence().readDocument("orders/p"));
 
         Sink timedOut = new Sink();
         new RetryingFetchListener(null, fs, 10L, 1L).a(timedOut);

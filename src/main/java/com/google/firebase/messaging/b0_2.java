@@ -30,7 +30,7 @@ public final class b0_2 {
             String state = document.getValue();
             int largestBatchId = -1;
             for (model.BatchRecord batch : batches) {
-                if (batch.keys().contains(document.getKey())) {
+                if (batch.touches(document.getKey())) {
                     state = batch.applyTo(document.getKey(), state);
                     largestBatchId = batch.batchId;
                 }
