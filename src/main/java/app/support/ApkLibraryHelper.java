@@ -164,6 +164,7 @@ public class ApkLibraryHelper implements x4, t0_2, h, p, n_2, q3.a_2, r3.c_2, o_
                         hashSet.add(matcher.group(1));
                     }
                 }
+                closeQuietly(zipFile1);
             }
         }
         // Turn the set into an array and return it
@@ -385,11 +386,11 @@ public class ApkLibraryHelper implements x4, t0_2, h, p, n_2, q3.a_2, r3.c_2, o_
     public CharSequence f(@NonNull final Preference preference) {
         // Throws ClassCastException if preference is not an EditTextPreference.
         final EditTextPreference editTextPreference = (EditTextPreference) preference;
-        // The text is never set here, so the placeholder summary is shown.
-        if (TextUtils.isEmpty(null)) {
+        // The placeholder is shown while no text is stored, else the text itself.
+        if (TextUtils.isEmpty(editTextPreference.text)) {
             return editTextPreference.a.getString(R.string.not_set);
         }
-        return null;
+        return editTextPreference.text;
     }
 
     @SuppressWarnings("unchecked")

@@ -84,6 +84,10 @@ public class ApkLibraryHelperTest {
         assertEquals(12, looks.size());
         assertEquals("Looking for lib/x86/libfoo.so in APK " + info.sourceDir + "...", looks.get(0).msg);
         assertEquals(Set.of("arm64-v8a", "x86", "armeabi-v7a"), Set.of(ApkLibraryHelper.listAbiNames(context, "libfoo.so")));
+        List<String> apks = List.of(new File(info.sourceDir).getCanonicalPath(), new File(split).getCanonicalPath());
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertFalse(apks.contains(fd.getCanonicalPath()));
+        }
         ApkLibraryHelper.closeQuietly(null);
         ApkLibraryHelper.closeQuietly(() -> {
             throw new IOException("x");
@@ -164,8 +168,11 @@ public class ApkLibraryHelperTest {
     }
 
     @Test
-    public void editTextSummaryIsNotSet() {
-        assertEquals("Not set", helper.f(new EditTextPreference(app)).toString());
+    public void editTextSummaryShowsTheStoredText() {
+        EditTextPreference preference = new EditTextPreference(app);
+        assertEquals("Not set", helper.f(preference).toString());
+        preference.text = "vpn.example";
+        assertEquals("vpn.example", helper.f(preference).toString());
     }
 
     @Test
