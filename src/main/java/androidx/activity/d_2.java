@@ -34,7 +34,6 @@ import io.flutter.embedding.engine.FlutterJNI;
 
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Locale;
@@ -85,7 +84,6 @@ public final class d_2 implements Runnable {
             }
             com.google.firebase.messaging.b0_2 metadataRepo;
             try {
-                int i4 = tracing.TraceSupport.flag;
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 fontrequest.FontProviderHelper fontsContext = holder.fontProviderHelper;
                 Context context = holder.context;
@@ -110,13 +108,11 @@ public final class d_2 implements Runnable {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
                     metadataRepo = new com.google.firebase.messaging.b0_2(typeface, com.bumptech.glide.d_2.A(buffer));
                 } catch (Throwable th2) {
-                    int i6 = tracing.TraceSupport.flag;
                     Trace.endSection();
                     throw th2;
                 }
                 Trace.endSection();
             } catch (Throwable th3) {
-                int i5 = tracing.TraceSupport.flag;
                 Trace.endSection();
                 throw th3;
             }
@@ -143,7 +139,6 @@ public final class d_2 implements Runnable {
 
     @Override
     public final void run() {
-        boolean z;
         try {
             // Each task id selects one of the merged task bodies below.
             switch (this.a_5) {
@@ -181,7 +176,7 @@ public final class d_2 implements Runnable {
                     }
                     return;
                 case 4:
-                    springanim.AnimationScheduler scheduler = (springanim.AnimationScheduler) ((springanim.AnimationScheduler) this.b).provider.scheduler;
+                    springanim.AnimationScheduler scheduler = ((springanim.AnimationScheduler) this.b).provider.scheduler;
                     // Two clock reads: the first is the frame time given to animators, the second
                     // is used only to test start delays.
                     long uptimeMillis = SystemClock.uptimeMillis();
@@ -377,13 +372,13 @@ public final class d_2 implements Runnable {
                     // The whole queue is rewritten as a single string while holding the queue's
                     // lock. Each item is followed by the separator, including the last, e.g.
                     // "a","b" with "," becomes "a,b,"; an empty queue stores "".
-                    synchronized ((ArrayDeque) preferenceQueue.queue) {
-                        SharedPreferences.Editor editor = ((SharedPreferences) preferenceQueue.sharedPreferences).edit();
-                        String key = (String) preferenceQueue.key;
+                    synchronized (preferenceQueue.queue) {
+                        SharedPreferences.Editor editor = preferenceQueue.sharedPreferences.edit();
+                        String key = preferenceQueue.key;
                         StringBuilder sb2 = new StringBuilder();
-                        for (String str : (ArrayDeque<String>) preferenceQueue.queue) {
+                        for (String str : preferenceQueue.queue) {
                             sb2.append(str);
-                            sb2.append((String) preferenceQueue.separator);
+                            sb2.append(preferenceQueue.separator);
                         }
                         // commit writes synchronously on the calling thread, unlike apply.
                         editor.putString(key, sb2.toString()).commit();
@@ -479,7 +474,7 @@ public final class d_2 implements Runnable {
                     session.getClass();
                     // The request context is built from the session's connection info; the
                     // listener runs on the work queue's executor.
-                    RequestContext requestContext = new RequestContext((remote.ConnectionInfo) session.connectionInfo);
+                    RequestContext requestContext = new RequestContext(session.connectionInfo);
                     ((async.PendingTask) ((androidx.transition.a0_2) streamTask.d).apply(requestContext)).addListener(((asyncqueue.WorkQueue) streamTask.b).executor, new com.google.firebase.messaging.g_2(streamTask, 3, requestContext));
                     return;
                 case 19:
@@ -502,7 +497,7 @@ public final class d_2 implements Runnable {
                     local.CleanupPolicy cleanupPolicy = (local.CleanupPolicy) gcTask.e;
                     // Garbage collection runs in a transaction; a is set afterward, and the task
                     // then requeues itself after initialDelayMs.
-                    local.CleanupResult cleanupResult = (local.CleanupResult) cleanupRunner.persistence.runTransaction("Collect garbage", new com.google.firebase.messaging.g_2(cleanupRunner, 6, cleanupPolicy));
+                    cleanupRunner.persistence.runTransaction("Collect garbage", new com.google.firebase.messaging.g_2(cleanupRunner, 6, cleanupPolicy));
                     gcTask.a = true;
                     long initialDelayMs = local.CleanupPolicy.initialDelayMs;
                     gcTask.d = ((asyncqueue.WorkQueue) gcTask.b).enqueueAfterDelay(asyncqueue.TimerKind.GARBAGE_COLLECTION, initialDelayMs, new d_2(20, gcTask));
@@ -578,15 +573,8 @@ public final class d_2 implements Runnable {
                     // The timer reference is cleared first because this callback is that timer
                     // firing.
                     monitor.timer = null;
-                    int currentState = monitor.state;
-                    if (currentState == 1) {
-                        z = true;
-                    } else {
-                        z = false;
-                    }
                     // The check fails unless the state is still 1 when the timer fires.
-                    checks.Verify.check("Timer should be canceled if we transitioned to a different state.", z);
-                    Locale locale = Locale.ENGLISH;
+                    checks.Verify.check("Timer should be canceled if we transitioned to a different state.", monitor.state == 1);
                     monitor.logStatus("Backend didn't respond within 10 seconds\n");
                     monitor.setState(3);
                     return;
@@ -643,7 +631,6 @@ public final class d_2 implements Runnable {
                             if (networkType != 1 && networkType != 0 && networkType != 8) {
                                 if (estimator.countryCode == null) {
                                     Context context = estimator.context;
-                                    String helperTag = network.CountryHelper.tag;
                                     String countryCode;
                                     TelephonyManager telephonyManager;
                                     String networkCountryIso;

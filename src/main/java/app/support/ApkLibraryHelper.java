@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
@@ -357,7 +356,7 @@ public class ApkLibraryHelper implements x4, t0_2, h, p, n_2, q3.a_2, r3.c_2, o_
     }
 
     public void applyCardPadding(@NonNull final r4.c_2 cardHolder, final float cornerRadius) {
-        final s.b_2 shadow = (s.b_2) (Drawable) cardHolder.b;
+        final s.b_2 shadow = (s.b_2) cardHolder.b;
         @NonNull final s.a_2 cardView = (s.a_2) cardHolder.c;
         final boolean useCompatPadding = cardView.getUseCompatPadding();
         final boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
@@ -375,8 +374,8 @@ public class ApkLibraryHelper implements x4, t0_2, h, p, n_2, q3.a_2, r3.c_2, o_
         } else {
             // Insets round up, so 2.1 becomes 3. inset fills the first and third arguments, and
             // inset2 fills the second and fourth.
-            final int inset = (int) Math.ceil(s.c_2.a(((s.b_2) (Drawable) cardHolder.b).e, ((s.b_2) (Drawable) cardHolder.b).a, cardView.getPreventCornerOverlap()));
-            final int inset2 = (int) Math.ceil(s.c_2.b(((s.b_2) (Drawable) cardHolder.b).e, ((s.b_2) (Drawable) cardHolder.b).a, cardView.getPreventCornerOverlap()));
+            final int inset = (int) Math.ceil(s.c_2.a(((s.b_2) cardHolder.b).e, ((s.b_2) cardHolder.b).a, cardView.getPreventCornerOverlap()));
+            final int inset2 = (int) Math.ceil(s.c_2.b(((s.b_2) cardHolder.b).e, ((s.b_2) cardHolder.b).a, cardView.getPreventCornerOverlap()));
             cardHolder.N(inset, inset2, inset, inset2);
         }
     }

@@ -17,7 +17,6 @@ import datastore.SnapshotEvent;
 import im.crisp.client.external.ChatActivity;
 
 import java.util.ArrayList;
-import java.util.BitSet;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -26,11 +25,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Semaphore;
 
 import player.VideoSize;
 
-import rpc.KeyChars;
 import rpc.Metadata;
 import rpc.MetadataKey;
 import rpc.Status;
@@ -87,7 +84,6 @@ public final class l_2 implements Runnable {
             case 5:
                 media.ComponentListener listener2 = (media.ComponentListener) b;
                 VideoSize videoInfo2 = (VideoSize) c;
-                String description = util.Environment.description;
                 listener2.player.impl.listeners.sendEvent(25, new playback.VideoSizeEvent(videoInfo2));
                 return;
             case 6:
@@ -96,7 +92,6 @@ public final class l_2 implements Runnable {
                 synchronized (event) {
                 }
                 playback.PlayerWrapper playerWrapper = listener3.player;
-                String environment = util.Environment.description;
                 analytics.AnalyticsCollector collector = playerWrapper.impl.analyticsCollector;
                 analytics.EventTime eventTime = collector.createEventTime((source.MediaPeriodId) collector.periodQueue.readingPeriod);
                 collector.dispatchEvent(eventTime, 1020, new playback.CountersEvent(eventTime, 5, event));
@@ -222,7 +217,6 @@ public final class l_2 implements Runnable {
                         // device locale; only names listed in LOGGED have their values logged.
                         if (remote.Headers.LOGGED.contains(key.toLowerCase(Locale.ENGLISH))) {
                             rpc.Marshaller marshaller = Metadata.ASCII_MARSHALLER;
-                            BitSet validChars = KeyChars.VALID;
                             values.put(key, (String) headers.get(new MetadataKey(key, marshaller)));
                         }
                     }
@@ -278,8 +272,8 @@ public final class l_2 implements Runnable {
                     // The tracker is set back and both backoffs are reset before the streams start
                     // again.
                     controller.setState(1);
-                    ((remote.WriteStream) store6.writeStream).resetBackoff();
-                    ((remote.WatchStream) store6.watchStream).resetBackoff();
+                    store6.writeStream.resetBackoff();
+                    store6.watchStream.resetBackoff();
                     store6.startStreams();
                 }
                 return;
@@ -319,7 +313,7 @@ public final class l_2 implements Runnable {
                 thread.getClass();
                 // The semaphore is released only after task3 returns normally.
                 task3.run();
-                ((Semaphore) thread.semaphore).release();
+                thread.semaphore.release();
                 return;
             case 26:
                 channel.Result result = (channel.Result) b;

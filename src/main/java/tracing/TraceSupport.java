@@ -1,8 +1,0 @@
-package tracing;
-
-import android.os.Build;
-
-/** Trace support level: the platform API level. */
-public final class TraceSupport {
-    public static int flag = Build.VERSION.SDK_INT;
-}
