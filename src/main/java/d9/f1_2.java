@@ -2,9 +2,9 @@ package d9;
 
 /** Transaction options. */
 public final class f1_2 {
-    public final int a;
+    public final int maxAttempts;
 
     public f1_2(int maxAttempts) {
-        this.a = maxAttempts;
+        this.maxAttempts = maxAttempts;
     }
 }

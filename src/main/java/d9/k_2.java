@@ -5,23 +5,23 @@ import java.util.Map;
 
 /** Sends snapshots to the sink as Dart reads them: kind 2 a document's, kind 3 a query's. */
 public final class k_2 implements core.SnapshotObserver {
-    public final Object a;
+    public final Object streamHandler;
     public final int kind;
-    public final Object b;
+    public final Object sink;
 
     public k_2(Object owner, int kind, Object sink) {
-        this.a = owner;
+        this.streamHandler = owner;
         this.kind = kind;
-        this.b = sink;
+        this.sink = sink;
     }
 
     @Override
     public void onEvent(Object value, Exception error) {
-        kb.g_2 sink = (kb.g_2) b;
+        kb.g_2 sink = (kb.g_2) this.sink;
         if (error != null) {
-            sink.b("firebase_firestore", error.getMessage(), com.bumptech.glide.d_2.f(error));
+            sink.b("firebase_firestore", error.getMessage(), com.bumptech.glide.d_2.failureDetails(error));
             sink.a();
-            ((app.firestore.FirestoreQueryListener) a).onCancel();
+            ((app.firestore.FirestoreQueryListener) streamHandler).onCancel();
             return;
         }
         core.QueryListener.Snapshot snapshot = (core.QueryListener.Snapshot) value;

@@ -23,13 +23,13 @@ public final class m_2 implements n0_2 {
         v0_2 clientProvider = firestore.k;
         g9.r_2 client;
         synchronized (clientProvider) {
-            clientProvider.H();
+            clientProvider.ensureClientInitialized();
             client = (g9.r_2) clientProvider.b;
-            client.e();
+            client.verifyNotTerminated();
         }
         g9.b_2 async = new g9.b_2(executor, observer);
         core.QueryListener listener = new core.QueryListener(path, document, options, async);
-        ((n9.f_2) client.d).a(() -> ((core.SyncEngine) client.syncEngine).listen(listener));
+        ((n9.f_2) client.asyncQueue).a(() -> ((core.SyncEngine) client.syncEngine).listen(listener));
         return new m_2(client, listener, async);
     }
 
@@ -38,7 +38,7 @@ public final class m_2 implements n0_2 {
     public void remove() {
         async.mute();
         if (!client.terminated) {
-            ((n9.f_2) client.d).a(() -> ((core.SyncEngine) client.syncEngine).stopListening(listener));
+            ((n9.f_2) client.asyncQueue).a(() -> ((core.SyncEngine) client.syncEngine).stopListening(listener));
         }
     }
 }

@@ -7,11 +7,11 @@ import java.util.Map;
 
 /** A bundle load: its progress, its observers and the task that ends with it. */
 public final class p0_2 {
-    /** Guards the observers e. */
-    public final Object a = new Object();
+    /** Guards the observers. */
+    public final Object lock = new Object();
     private final y6.i source = new y6.i();
-    public final y6.p d = source.a;
-    public final Collection<o0_2> e = new ArrayDeque<>();
+    public final y6.p task = source.a;
+    public final Collection<o0_2> observers = new ArrayDeque<>();
     private Map<String, Object> progress = progress(0, 0, 0, 0, "running");
 
     /** A progress as Dart reads it; taskState is running, success or error. */
@@ -27,29 +27,29 @@ public final class p0_2 {
 
     /** Stores the progress and hands it to each observer on its executor. */
     public void updateProgress(Map<String, Object> progress) {
-        synchronized (a) {
+        synchronized (lock) {
             this.progress = progress;
-            for (o0_2 observer : e) {
-                observer.a.execute(() -> observer.b.onProgress(progress));
+            for (o0_2 observer : observers) {
+                observer.executor.execute(() -> observer.listener.onProgress(progress));
             }
         }
     }
 
     public void setResult(Map<String, Object> progress) {
-        synchronized (a) {
+        synchronized (lock) {
             updateProgress(progress);
-            e.clear();
+            observers.clear();
         }
         source.setResult(progress);
     }
 
     /** Reports the last progress in the error state, then fails the task. */
     public void setException(Exception error) {
-        synchronized (a) {
+        synchronized (lock) {
             Map<String, Object> failed = new HashMap<>(progress);
             failed.put("taskState", "error");
             updateProgress(failed);
-            e.clear();
+            observers.clear();
         }
         source.setException(error);
     }

@@ -15,7 +15,7 @@ public final class x0 {
     }
 
     /** Listens to this query's snapshots. */
-    public n0_2 a(Executor executor, g9.h options, core.SnapshotObserver listener) {
+    public n0_2 addSnapshotListener(Executor executor, g9.h options, core.SnapshotObserver listener) {
         return m_2.listen(firestore, path, false, executor, options, listener);
     }
 }

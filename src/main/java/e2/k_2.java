@@ -1,8 +1,8 @@
 package e2;
 
-/** The chosen module version: a local, b remote, c 0 none, -1 local, 1 remote. */
+/** The chosen module version: the local and remote versions, and the selection: 0 none, -1 local, 1 remote. */
 public class k_2 {
-    public int a;
-    public int b;
-    public int c;
+    public int localVersion;
+    public int remoteVersion;
+    public int selection;
 }

@@ -6,9 +6,9 @@ import java.util.concurrent.TimeUnit;
 
 public final class g0_2 {
     /** Where transaction bodies run. */
-    public static final ThreadPoolExecutor g = new ThreadPoolExecutor(5, 5, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+    public static final ThreadPoolExecutor transactionExecutor = new ThreadPoolExecutor(5, 5, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
 
     static {
-        g.allowCoreThreadTimeOut(true);
+        transactionExecutor.allowCoreThreadTimeOut(true);
     }
 }

@@ -3,11 +3,11 @@ package g9;
 /** Listen options. */
 public final class h {
     /** Include document metadata changes. */
-    public boolean a;
+    public boolean includeDocumentMetadataChanges;
     /** Include query metadata changes. */
-    public boolean b;
+    public boolean includeQueryMetadataChanges;
     /** Wait for sync when online. */
-    public boolean c;
+    public boolean waitForSyncWhenOnline;
     /** Listen source: 1 default, 2 cache. */
-    public int d;
+    public int source;
 }

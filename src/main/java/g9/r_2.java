@@ -2,24 +2,24 @@ package g9;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-/** The cloud database client: its parts, async queue (d) and bundle serializer (e). */
+/** The cloud database client: its parts, async queue and bundle serializer. */
 public final class r_2 extends core.ClientCore {
-    public final Object d;
-    public final Object e = new e6.b_2();
+    public final Object asyncQueue;
+    public final Object bundleSerializer = new e6.b_2();
     /** Set once the client is shut down. */
     public volatile boolean terminated;
 
     public r_2(FirebaseFirestore firestore, n9.f_2 queue) {
         // The signed-out user, whose uid is empty.
         super(new local.LocalStore(new local.SqlitePersistence(firestore.b, firestore.c, firestore.d), new auth.UserKey("")));
-        this.d = queue;
+        this.asyncQueue = queue;
         remote.Channel channel = new remote.Channel();
         ((core.SyncEngine) syncEngine).remoteStore = new remote.RemoteStore(new remote.OnlineStateMonitor(state -> { }),
                 new remote.WriteStream(queue, channel), new remote.WatchStream(queue, channel));
     }
 
     /** Throws once the client is shut down. */
-    public void e() {
+    public void verifyNotTerminated() {
         if (terminated) {
             throw new IllegalStateException("The client has already been terminated");
         }

@@ -2,7 +2,7 @@ package j9;
 
 public final class k_2 {
     /** Null check of an unboxed enum, where 0 stands for null. */
-    public static void i(int value, String message) {
+    public static void checkEnumNotNull(int value, String message) {
         if (value == 0) {
             throw new NullPointerException(message);
         }

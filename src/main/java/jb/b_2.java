@@ -5,13 +5,13 @@ package jb;
  */
 public final class b_2 {
     /** The kind of data held. */
-    public final int a;
+    public final int kind;
     /** Kind 16: the open ZipFile. */
-    public Object b;
+    public Object zipFile;
     /** Kind 16: the library's ZipEntry. */
-    public Object c;
+    public Object zipEntry;
 
     public b_2(int kind) {
-        this.a = kind;
+        this.kind = kind;
     }
 }

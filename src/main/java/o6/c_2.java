@@ -4,8 +4,8 @@ import android.content.Context;
 
 /** Gives a module's local and remote versions (0 when there is none). */
 public interface c_2 {
-    int f(Context context);
+    int getLocalVersion(Context context);
 
     /** force is true only when there is no local copy. */
-    int i(Context context, boolean force);
+    int getRemoteVersion(Context context, boolean force);
 }

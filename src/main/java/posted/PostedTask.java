@@ -7,23 +7,23 @@ import recreate.RecreateCallbacks;
 /** A posted step chosen by kind: 4 sets the callbacks' token, 5 unregisters the callbacks (flag is unused). */
 public final class PostedTask implements Runnable {
     private final int kind;
-    private final Object a;
-    private final Object b;
+    private final Object target;
+    private final Object argument;
 
-    public PostedTask(int kind, Object a, Object b, boolean flag) {
+    public PostedTask(int kind, Object target, Object argument, boolean flag) {
         this.kind = kind;
-        this.a = a;
-        this.b = b;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public void run() {
         switch (kind) {
             case 4:
-                ((RecreateCallbacks) a).token = b;
+                ((RecreateCallbacks) target).token = argument;
                 return;
             default:
-                ((Application) a).unregisterActivityLifecycleCallbacks((RecreateCallbacks) b);
+                ((Application) target).unregisterActivityLifecycleCallbacks((RecreateCallbacks) argument);
         }
     }
 }

@@ -2,5 +2,5 @@ package q3;
 
 /** Gives the summary shown for a preference. */
 public interface a_2 {
-    CharSequence f(androidx.preference.Preference preference);
+    CharSequence provideSummary(androidx.preference.Preference preference);
 }

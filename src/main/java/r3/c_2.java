@@ -2,8 +2,8 @@ package r3;
 
 /** Receives the profile installer's results and diagnostics. */
 public interface c_2 {
-    void o(int code, Object data);
+    void onResultReceived(int code, Object data);
 
     /** The profile is compressed. */
-    void m();
+    void onProfileCompressed();
 }

@@ -8,32 +8,32 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-/** A card's rounded background: a corner radius, e shadow size, f inset for padding, g inset for corners. */
+/** A card's rounded background, with its corner radius, shadow size and insets. */
 public class b_2 extends Drawable {
-    public float a;
-    public float e;
-    public boolean f;
-    public boolean g;
+    public float radius;
+    public float shadowSize;
+    public boolean insetForPadding;
+    public boolean insetForRadius;
     /** The drawn rectangle. */
-    public final RectF h = new RectF();
+    public final RectF boundsRect = new RectF();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    /** Recomputes the drawn rectangle from bounds (null: the current bounds), inset by the shadow when f is set. */
-    public void b(Rect bounds) {
-        h.set(bounds == null ? getBounds() : bounds);
-        if (f) {
-            h.inset(c_2.a(e, a, g), c_2.b(e, a, g));
+    /** Recomputes the drawn rectangle from bounds (null: the current bounds), inset by the shadow when insetForPadding is set. */
+    public void updateBounds(Rect bounds) {
+        boundsRect.set(bounds == null ? getBounds() : bounds);
+        if (insetForPadding) {
+            boundsRect.inset(c_2.calculateHorizontalPadding(shadowSize, radius, insetForRadius), c_2.calculateVerticalPadding(shadowSize, radius, insetForRadius));
         }
     }
 
     @Override
     protected void onBoundsChange(Rect bounds) {
-        b(bounds);
+        updateBounds(bounds);
     }
 
     @Override
     public void draw(Canvas canvas) {
-        canvas.drawRoundRect(h, a, a, paint);
+        canvas.drawRoundRect(boundsRect, radius, radius, paint);
     }
 
     @Override

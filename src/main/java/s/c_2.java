@@ -7,11 +7,11 @@ public final class c_2 {
     private c_2() {
     }
 
-    public static float a(float maxShadow, float radius, boolean addForCorners) {
+    public static float calculateHorizontalPadding(float maxShadow, float radius, boolean addForCorners) {
         return addForCorners ? (float) (maxShadow + (1 - COS_45) * radius) : maxShadow;
     }
 
-    public static float b(float maxShadow, float radius, boolean addForCorners) {
+    public static float calculateVerticalPadding(float maxShadow, float radius, boolean addForCorners) {
         return addForCorners ? (float) (maxShadow * 1.5f + (1 - COS_45) * radius) : maxShadow * 1.5f;
     }
 }

@@ -2,5 +2,5 @@ package w0;
 
 /** Gives replacement data for a corrupt stored file, or throws. */
 public interface c_2 {
-    Object j(b_2 error);
+    Object handleCorruption(b_2 error);
 }

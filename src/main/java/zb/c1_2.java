@@ -9,7 +9,7 @@ public final class c1_2 {
     }
 
     /** A new factory of daemon threads named from nameFormat and a count that starts at 0. */
-    public static ThreadFactory e(String nameFormat) {
+    public static ThreadFactory daemonThreadFactory(String nameFormat) {
         AtomicInteger count = new AtomicInteger();
         return runnable -> {
             Thread thread = new Thread(runnable);

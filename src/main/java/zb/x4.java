@@ -2,7 +2,7 @@ package zb;
 
 /** Creates a shared resource and closes it when its last user lets go. */
 public interface x4 {
-    Object b();
+    Object create();
 
-    void h(Object instance);
+    void close(Object instance);
 }

@@ -62,8 +62,8 @@ public class LocalStoreJobsTest {
         assertEquals("Documents written: 3", ShadowLog.getLogsForTag("IndexBackfiller").get(0).msg);
         assertEquals("rooms/0,[0];rooms/1,[1];rooms/2,[2];", rows("SELECT path, value FROM index_entries WHERE index_id = 1"));
         d_2 next = (d_2) ((v0_2) task.a).a;
-        assertEquals(19, next.a_5);
-        assertSame(task, next.b);
+        assertEquals(19, next.taskId);
+        assertSame(task, next.target);
         ((v0_2) task.a).cancel();
         db.saveDocument("rooms/x", "not json", 9);
         task.a = null;
@@ -79,14 +79,14 @@ public class LocalStoreJobsTest {
         }
         db.execute("INSERT INTO target_documents VALUES (9, 'rooms/c')"); // left by a listen of an earlier process
         com.google.firebase.firestore.FirebaseFirestore firestore = firestore();
-        d9.n0_2 shown = new d9.n_2(firestore, "rooms/d").a(Runnable::run, null, (value, error) -> { });
+        d9.n0_2 shown = new d9.n_2(firestore, "rooms/d").addSnapshotListener(Runnable::run, null, (value, error) -> { });
         n9.f_2 queue = (n9.f_2) firestore.k.c;
         CleanupRunner runner = new CleanupRunner(((LocalStore) ((g9.r_2) firestore.k.b).localStore).persistence);
         t_2 gc = new t_2(queue, runner, new CleanupPolicy(14));
         java.util.concurrent.CompletableFuture.runAsync(new d_2(20, gc), queue.executor).get();
         assertEquals("rooms/a;rooms/d;", rows("SELECT path FROM documents ORDER BY path"));
         assertTrue(gc.a);
-        assertEquals(20, ((d_2) ((v0_2) gc.d).a).a_5);
+        assertEquals(20, ((d_2) ((v0_2) gc.d).a).taskId);
         ((v0_2) gc.d).cancel();
         shown.remove();
         java.util.concurrent.CompletableFuture.runAsync(() -> new CleanupPolicy(7).collect(runner), queue.executor).get();
@@ -141,7 +141,7 @@ public class LocalStoreJobsTest {
     @Test
     public void awaitPendingWritesCompletesAtOnceOrWhenTheHighestBatchIsAcknowledged() {
         com.google.firebase.firestore.FirebaseFirestore firestore = firestore();
-        firestore.k.H();
+        firestore.k.ensureClientInitialized();
         core.ClientCore client = (core.ClientCore) firestore.k.b;
         core.SyncEngine sync = (core.SyncEngine) client.syncEngine;
         logging.Logger.level = 1;

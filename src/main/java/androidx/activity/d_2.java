@@ -43,25 +43,25 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Runs one of many unrelated task bodies, chosen by the task id a_5; b is the target for that body
+ * Runs one of many unrelated task bodies, chosen by taskId; target is the object for that body
  * and is cast to the type the case expects, so an id paired with the wrong target fails with
  * ClassCastException.
  */
 public final class d_2 implements Runnable {
-    public final int a_5;
-    public final Object b;
+    public final int taskId;
+    public final Object target;
 
     public d_2(int taskId, Object target) {
-        this.a_5 = taskId;
-        this.b = target;
+        this.taskId = taskId;
+        this.target = target;
     }
 
     /**
      * Loads emoji font metadata for the holder and reports the result to its callback; returns at
      * once if the callback is already null, and otherwise always ends with cleanUp.
      */
-    private final void a() {
-        emoji.FontMetadataLoader holder = (emoji.FontMetadataLoader) this.b;
+    private final void loadEmojiMetadata() {
+        emoji.FontMetadataLoader holder = (emoji.FontMetadataLoader) this.target;
         // The callback is checked under the lock, but the font fetch below runs outside it, so the
         // callback may be cleared while loading is in progress.
         synchronized (holder.lock) {
@@ -106,7 +106,7 @@ public final class d_2 implements Runnable {
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadataRepo = new com.google.firebase.messaging.b0_2(typeface, com.bumptech.glide.d_2.A(buffer));
+                    metadataRepo = new com.google.firebase.messaging.b0_2(typeface, com.bumptech.glide.d_2.readEmojiMetadata(buffer));
                 } catch (Throwable th2) {
                     Trace.endSection();
                     throw th2;
@@ -141,42 +141,42 @@ public final class d_2 implements Runnable {
     public final void run() {
         try {
             // Each task id selects one of the merged task bodies below.
-            switch (this.a_5) {
+            switch (this.taskId) {
                 case 0:
-                    ((r0_2) this.b).invalidateMenu();
+                    ((r0_2) this.target).invalidateMenu();
                     return;
                 case 1:
                     // The pending runnable runs once and is then cleared, so a later run does
                     // nothing; if it throws, it is not cleared.
-                    o_2 pending = (o_2) this.b;
-                    Runnable runnable = pending.b;
+                    o_2 pending = (o_2) this.target;
+                    Runnable runnable = pending.currentRunnable;
                     if (runnable != null) {
                         runnable.run();
-                        pending.b = null;
+                        pending.currentRunnable = null;
                         return;
                     }
                     return;
                 case 2:
-                    r_2.a((r_2) this.b);
+                    r_2.reportIfReady((r_2) this.target);
                     return;
                 case 3:
-                    // ON_PAUSE is dispatched only when b is 0, and ON_STOP only when a is also 0
-                    // and c has been set, so stop never precedes pause.
-                    androidx.lifecycle.e0_2 processOwner = (androidx.lifecycle.e0_2) this.b;
-                    androidx.lifecycle.v_2 registry = processOwner.f;
-                    int resumedCount = processOwner.b;
+                    // ON_PAUSE is dispatched only when no activity is resumed, and ON_STOP only when
+                    // none is started either and pause has been sent, so stop never precedes pause.
+                    androidx.lifecycle.e0_2 processOwner = (androidx.lifecycle.e0_2) this.target;
+                    androidx.lifecycle.v_2 registry = processOwner.registry;
+                    int resumedCount = processOwner.resumedCounter;
                     if (resumedCount == 0) {
-                        processOwner.c = true;
-                        registry.e(androidx.lifecycle.m_2.ON_PAUSE);
+                        processOwner.pauseSent = true;
+                        registry.handleLifecycleEvent(androidx.lifecycle.m_2.ON_PAUSE);
                     }
-                    if (processOwner.a == 0 && processOwner.c) {
-                        registry.e(androidx.lifecycle.m_2.ON_STOP);
-                        processOwner.d = true;
+                    if (processOwner.startedCounter == 0 && processOwner.pauseSent) {
+                        registry.handleLifecycleEvent(androidx.lifecycle.m_2.ON_STOP);
+                        processOwner.stopSent = true;
                         return;
                     }
                     return;
                 case 4:
-                    springanim.AnimationScheduler scheduler = ((springanim.AnimationScheduler) this.b).provider.scheduler;
+                    springanim.AnimationScheduler scheduler = ((springanim.AnimationScheduler) this.target).provider.scheduler;
                     // Two clock reads: the first is the frame time given to animators, the second
                     // is used only to test start delays.
                     long uptimeMillis = SystemClock.uptimeMillis();
@@ -289,7 +289,7 @@ public final class d_2 implements Runnable {
                                     // shift indices not yet checked.
                                     for (int listenerIndex = 0; listenerIndex < endListeners.size(); listenerIndex++) {
                                         if (endListeners.get(listenerIndex) != null) {
-                                            ((d1_2) endListeners.get(listenerIndex)).a(animator.value);
+                                            ((d1_2) endListeners.get(listenerIndex)).onAnimationEnd(animator.value);
                                         }
                                     }
                                     for (int listenerIndex = endListeners.size() - 1; listenerIndex >= 0; listenerIndex--) {
@@ -327,7 +327,7 @@ public final class d_2 implements Runnable {
                     }
                     return;
                 case 5:
-                    serialexec.SerialRunner serialRunner = (serialexec.SerialRunner) this.b;
+                    serialexec.SerialRunner serialRunner = (serialexec.SerialRunner) this.target;
                     Executor executor = serialRunner.executor;
                     ConcurrentLinkedQueue tasks = serialRunner.tasks;
                     AtomicBoolean running = serialRunner.running;
@@ -352,23 +352,23 @@ public final class d_2 implements Runnable {
                         }
                     }
                 case 6:
-                    a();
+                    loadEmojiMetadata();
                     return;
                 case 7:
-                    ((endicon.ClearIconDelegate) this.b).animateIcon(true);
+                    ((endicon.ClearIconDelegate) this.target).animateIcon(true);
                     return;
                 case 8:
-                    endicon.DropdownIconDelegate dropdownDelegate = (endicon.DropdownIconDelegate) this.b;
+                    endicon.DropdownIconDelegate dropdownDelegate = (endicon.DropdownIconDelegate) this.target;
                     // The icon state and the stored flag both follow the current popup visibility.
                     boolean popupShowing = dropdownDelegate.autoCompleteView.isPopupShowing();
                     dropdownDelegate.setIconChecked(popupShowing);
                     dropdownDelegate.popupShowing = popupShowing;
                     return;
                 case 9:
-                    ((TextInputLayout) this.b).e.requestLayout();
+                    ((TextInputLayout) this.target).editText.requestLayout();
                     return;
                 case 10:
-                    prefs.PreferenceQueue preferenceQueue = (prefs.PreferenceQueue) this.b;
+                    prefs.PreferenceQueue preferenceQueue = (prefs.PreferenceQueue) this.target;
                     // The whole queue is rewritten as a single string while holding the queue's
                     // lock. Each item is followed by the separator, including the last, e.g.
                     // "a","b" with "," becomes "a,b,"; an empty queue stores "".
@@ -385,7 +385,7 @@ public final class d_2 implements Runnable {
                     }
                     return;
                 case 11:
-                    n0_2 intentTimeout = (n0_2) this.b;
+                    n0_2 intentTimeout = (n0_2) this.target;
                     StringBuilder sb3 = new StringBuilder("Service took too long to process intent: ");
                     sb3.append(intentTimeout.a.getAction());
                     sb3.append(" finishing.");
@@ -394,19 +394,19 @@ public final class d_2 implements Runnable {
                     intentTimeout.b.d(null);
                     return;
                 case 12:
-                    ((engine.EngineHost) this.b).delegate.refresh();
+                    ((engine.EngineHost) this.target).delegate.refresh();
                     return;
                 case 13:
-                    ((engine.EngineCounter) this.b).pendingCount--;
+                    ((engine.EngineCounter) this.target).pendingCount--;
                     return;
                 case 14:
-                    MaterialButton.a((MaterialButton) this.b);
+                    MaterialButton.updateOpticalCenterShift((MaterialButton) this.target);
                     return;
                 case 15:
-                    ((FlutterJNI) ((flutterhost.EngineHolder) this.b).engine.jni).prefetchDefaultFontManager();
+                    ((FlutterJNI) ((flutterhost.EngineHolder) this.target).engine.jni).prefetchDefaultFontManager();
                     return;
                 case 16:
-                    Activity activity = (Activity) this.b;
+                    Activity activity = (Activity) this.target;
                     // A finishing activity is never recreated.
                     if (activity.isFinishing()) {
                         return;
@@ -466,10 +466,10 @@ public final class d_2 implements Runnable {
                     activity.recreate();
                     return;
                 case 17:
-                    ((CarouselLayoutManager) this.b).requestLayout();
+                    ((CarouselLayoutManager) this.target).requestLayout();
                     return;
                 case 18:
-                    androidx.recyclerview.widget.b_2 streamTask = (androidx.recyclerview.widget.b_2) this.b;
+                    androidx.recyclerview.widget.b_2 streamTask = (androidx.recyclerview.widget.b_2) this.target;
                     remote.RemoteSession session = (remote.RemoteSession) streamTask.c;
                     session.getClass();
                     // The request context is built from the session's connection info; the
@@ -478,7 +478,7 @@ public final class d_2 implements Runnable {
                     ((async.PendingTask) ((androidx.transition.a0_2) streamTask.d).apply(requestContext)).addListener(((asyncqueue.WorkQueue) streamTask.b).executor, new com.google.firebase.messaging.g_2(streamTask, 3, requestContext));
                     return;
                 case 19:
-                    v0_2 backfillTask = (v0_2) this.b;
+                    v0_2 backfillTask = (v0_2) this.target;
                     Object[] objArr = new Object[1];
                     local.BackfillScheduler backfillScheduler = (local.BackfillScheduler) backfillTask.c;
                     // The backfill runs in one transaction; its returned count is only logged.
@@ -492,7 +492,7 @@ public final class d_2 implements Runnable {
                     backfillTask.a = ((asyncqueue.WorkQueue) backfillTask.b).enqueueAfterDelay(asyncqueue.TimerKind.INDEX_BACKFILL, delayMs, new d_2(19, backfillTask));
                     return;
                 case 20:
-                    com.google.firebase.messaging.t_2 gcTask = (com.google.firebase.messaging.t_2) this.b;
+                    com.google.firebase.messaging.t_2 gcTask = (com.google.firebase.messaging.t_2) this.target;
                     local.CleanupRunner cleanupRunner = (local.CleanupRunner) gcTask.c;
                     local.CleanupPolicy cleanupPolicy = (local.CleanupPolicy) gcTask.e;
                     // Garbage collection runs in a transaction; a is set afterward, and the task
@@ -503,7 +503,7 @@ public final class d_2 implements Runnable {
                     gcTask.d = ((asyncqueue.WorkQueue) gcTask.b).enqueueAfterDelay(asyncqueue.TimerKind.GARBAGE_COLLECTION, initialDelayMs, new d_2(20, gcTask));
                     return;
                 case 21:
-                    migration.MigrationTask migrationTask = (migration.MigrationTask) this.b;
+                    migration.MigrationTask migrationTask = (migration.MigrationTask) this.target;
                     // A one-element array lets the row handler record a flag from inside its
                     // callback.
                     Boolean[] boolArr = {Boolean.FALSE};
@@ -536,7 +536,7 @@ public final class d_2 implements Runnable {
                             HashSet hashSet2 = new HashSet();
                             // The keys of every batch for this user are collected into one set so
                             // that each document is read only once.
-                            for (Object batch : (ArrayList) ((androidx.recyclerview.widget.b_2) mutationStore).i()) {
+                            for (Object batch : (ArrayList) ((androidx.recyclerview.widget.b_2) mutationStore).allMutationBatches()) {
                                 hashSet2.addAll(((model.BatchRecord) batch).keys());
                             }
                             new com.google.firebase.messaging.b0_2(documentReader, mutationStore, database.overlayStoreFor(userKey), database.indexStoreFor(userKey), 8).V(documentReader.readAll(hashSet2));
@@ -548,14 +548,14 @@ public final class d_2 implements Runnable {
                     }
                     return;
                 case 22:
-                    ChatActivity.e((ChatActivity) this.b);
+                    ChatActivity.e((ChatActivity) this.target);
                     return;
                 case 23:
-                    ((io.flutter.plugin.platform.h) this.b).c(false);
+                    ((io.flutter.plugin.platform.h) this.target).c(false);
                     return;
                 case 24:
-                    w1_2 openTask = (w1_2) this.b;
-                    remote.StreamBase stream = (remote.StreamBase) openTask.d;
+                    w1_2 openTask = (w1_2) this.target;
+                    remote.StreamBase stream = (remote.StreamBase) openTask.stream;
                     common.Helpers.log(1, stream.getClass().getSimpleName(), "(%x) Stream is open", new Object[]{System.identityHashCode(stream)});
                     // Opening marks the stream Open and resets backoff before the health check is
                     // considered.
@@ -569,7 +569,7 @@ public final class d_2 implements Runnable {
                     }
                     return;
                 case 25:
-                    remote.OnlineStateMonitor monitor = (remote.OnlineStateMonitor) this.b;
+                    remote.OnlineStateMonitor monitor = (remote.OnlineStateMonitor) this.target;
                     // The timer reference is cleared first because this callback is that timer
                     // firing.
                     monitor.timer = null;
@@ -579,7 +579,7 @@ public final class d_2 implements Runnable {
                     monitor.setState(3);
                     return;
                 case 26:
-                    Throwable cause = (Throwable) this.b;
+                    Throwable cause = (Throwable) this.target;
                     // Any cause other than OutOfMemoryError is wrapped in a RuntimeException and
                     // thrown out of run.
                     if (!(cause instanceof OutOfMemoryError)) {
@@ -591,16 +591,16 @@ public final class d_2 implements Runnable {
                     outOfMemoryError.initCause(cause);
                     throw outOfMemoryError;
                 case 27:
-                    v0_2 delayedTask = (v0_2) this.b;
+                    v0_2 delayedTask = (v0_2) this.target;
                     ((asyncqueue.WorkQueue) delayedTask.c).verifyIsCurrentThread();
                     if (((ScheduledFuture) delayedTask.b) != null) {
-                        delayedTask.Z();
+                        delayedTask.markDone();
                         ((Runnable) delayedTask.a).run();
                         return;
                     }
                     return;
                 case 28:
-                    plugin.ResultCallback result = (plugin.ResultCallback) this.b;
+                    plugin.ResultCallback result = (plugin.ResultCallback) this.target;
                     try {
                         // A failure while clearing is reported back through error with code
                         // LOG_ERROR instead of being thrown.
@@ -612,7 +612,7 @@ public final class d_2 implements Runnable {
                         return;
                     }
                 default:
-                    network.NetworkTypeUpdate update = (network.NetworkTypeUpdate) this.b;
+                    network.NetworkTypeUpdate update = (network.NetworkTypeUpdate) this.target;
                     bandwidth.MeterHandle handle = (bandwidth.MeterHandle) update.meterRef.get();
                     // When meterRef yields null, the update is dropped.
                     if (handle != null) {
@@ -639,9 +639,9 @@ public final class d_2 implements Runnable {
                                     if (context != null
                                             && (telephonyManager = (TelephonyManager) context.getSystemService("phone")) != null
                                             && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
-                                        countryCode = com.bumptech.glide.c_2.E(networkCountryIso);
+                                        countryCode = com.bumptech.glide.c_2.upperCaseCountryCode(networkCountryIso);
                                     } else {
-                                        countryCode = com.bumptech.glide.c_2.E(Locale.getDefault().getCountry());
+                                        countryCode = com.bumptech.glide.c_2.upperCaseCountryCode(Locale.getDefault().getCountry());
                                     }
                                     estimator.countryCode = countryCode;
                                 }

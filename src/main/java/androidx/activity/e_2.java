@@ -8,16 +8,16 @@ import function.NoArgFunction;
  * Adapts the activity to a no-arg function.
  */
 public final class e_2 implements NoArgFunction {
-    public final r0_2 a;
+    public final r0_2 activity;
 
     public e_2(r0_2 activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke() {
         // Always returns null after reporting fully drawn.
-        this.a.reportFullyDrawn();
+        this.activity.reportFullyDrawn();
         return null;
     }
 }

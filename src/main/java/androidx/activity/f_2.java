@@ -11,22 +11,22 @@ import stateprovider.BundleProvider;
  * Supplies a saved-state Bundle from the owner, choosing the source by kind.
  */
 public final class f_2 implements BundleProvider {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object owner;
 
     public f_2(int kind, Object owner) {
-        this.a = kind;
-        this.b = owner;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
     public final Bundle provide() {
         // Kind 0 expects an r0_2 owner; any other kind expects an i0_2.
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
-                return p.b((r0_2) this.b);
+                return p.saveActivityState((r0_2) this.owner);
             default:
-                return i0_2.a((i0_2) this.b);
+                return i0_2.saveState((i0_2) this.owner);
         }
     }
 }

@@ -5,14 +5,14 @@ import androidx.fragment.app.r0_2;
 import availability.AvailabilityListener;
 
 public final class g_2 implements AvailabilityListener {
-    public final r0_2 a;
+    public final r0_2 activity;
 
     public g_2(r0_2 activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onAvailable(p owner) {
-        p.a(this.a);
+        p.attachFragmentHost(this.activity);
     }
 }

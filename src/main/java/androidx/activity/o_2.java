@@ -3,5 +3,5 @@ package androidx.activity;
 /** The "report fully drawn" executor: holds the runnable to run on the next animation frame. */
 public final class o_2 {
     /** The pending runnable, or null. */
-    public Runnable b;
+    public Runnable currentRunnable;
 }

@@ -15,7 +15,7 @@ public class p extends Activity {
     public boolean stateSaved;
 
     /** The activity's saved-state provider: marks the state saved and returns its views' state. */
-    public static Bundle b(r0_2 activity) {
+    public static Bundle saveActivityState(r0_2 activity) {
         activity.stateSaved = true;
         Bundle state = new Bundle();
         state.putBundle("android:viewHierarchyState", activity.getWindow().saveHierarchyState());
@@ -23,7 +23,7 @@ public class p extends Activity {
     }
 
     /** The "context available" step: attaches the fragment host. */
-    public static void a(r0_2 activity) {
+    public static void attachFragmentHost(r0_2 activity) {
         activity.hostAttached = true;
     }
 }

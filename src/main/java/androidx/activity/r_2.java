@@ -19,7 +19,7 @@ public final class r_2 {
     }
 
     /** Clears "posted"; with no reporters left and not yet reported, reports and runs the listeners once. */
-    public static void a(r_2 reporter) {
+    public static void reportIfReady(r_2 reporter) {
         synchronized (reporter.lock) {
             reporter.reportPosted = false;
             if (reporter.reporterCount == 0 && !reporter.reported) {

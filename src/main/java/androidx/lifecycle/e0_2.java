@@ -3,13 +3,13 @@ package androidx.lifecycle;
 /** The process-wide lifecycle owner. */
 public final class e0_2 {
     /** Started activities. */
-    public int a;
+    public int startedCounter;
     /** Resumed activities. */
-    public int b;
+    public int resumedCounter;
     /** ON_PAUSE was sent. */
-    public boolean c;
+    public boolean pauseSent;
     /** ON_STOP was sent. */
-    public boolean d;
+    public boolean stopSent;
     /** The process lifecycle registry. */
-    public final v_2 f = new v_2();
+    public final v_2 registry = new v_2();
 }

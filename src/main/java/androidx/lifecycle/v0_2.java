@@ -13,7 +13,7 @@ public final class v0_2 {
     public Object c;
 
     /** Delayed task: marks it done. */
-    public void Z() {
+    public void markDone() {
         b = null;
         ((asyncqueue.WorkQueue) c).removeDelayedTask(this);
     }
@@ -22,12 +22,12 @@ public final class v0_2 {
     public void cancel() {
         if (b != null) {
             ((ScheduledFuture) b).cancel(false);
-            Z();
+            markDone();
         }
     }
 
     /** Client provider: makes sure the client exists, built from the FirebaseFirestore (a) and its async queue (c). */
-    public synchronized void H() {
+    public synchronized void ensureClientInitialized() {
         if (b == null) {
             b = new g9.r_2((com.google.firebase.firestore.FirebaseFirestore) a, (n9.f_2) c);
         }

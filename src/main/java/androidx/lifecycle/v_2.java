@@ -14,7 +14,7 @@ public final class v_2 {
      * Moves to the event's target state and delivers the event to the observers in order; an event
      * that leaves the state as it is is not delivered.
      */
-    public void e(m_2 event) {
+    public void handleLifecycleEvent(m_2 event) {
         if (state == event.targetState) {
             return;
         }

@@ -2,5 +2,5 @@ package androidx.transition;
 
 /** Told once when a spring animation ends, with its final value. */
 public interface d1_2 {
-    void a(float finalValue);
+    void onAnimationEnd(float finalValue);
 }

@@ -1,12 +1,12 @@
 package androidx.transition;
 
 /**
- * Stream callbacks: d is the stream.
+ * Stream callbacks for one stream.
  */
 public final class w1_2 {
-    public final Object d;
+    public final Object stream;
 
     public w1_2(Object d) {
-        this.d = d;
+        this.stream = d;
     }
 }

@@ -42,22 +42,22 @@ public final class FirestoreBundleListener implements h {
         // H(), the read of b and the scheduling of the load all happen under clientProvider's
         // lock, as in the other listeners.
         synchronized (clientProvider) {
-            clientProvider.H();
+            clientProvider.ensureClientInitialized();
             final r_2 client = (r_2) clientProvider.b;
-            client.e();
-            final f9.f_2 bundleReader = new f9.f_2((e6.b_2) client.e, inputStream);
-            ((n9.f_2) client.d).a(new androidx.fragment.app.d_2(client, bundleReader, bundleLoadTask, 7));
+            client.verifyNotTerminated();
+            final f9.f_2 bundleReader = new f9.f_2((e6.b_2) client.bundleSerializer, inputStream);
+            ((n9.f_2) client.asyncQueue).a(new androidx.fragment.app.d_2(client, bundleReader, bundleLoadTask, 7));
         }
         @NonNull final b2.d_2 bundleListener = new b2.d_2(26, eventSink);
         final o0_2 observer = new o0_2();
-        observer.a = j_2.a;
-        observer.b = bundleListener;
+        observer.executor = j_2.a;
+        observer.listener = bundleListener;
         // The observer list e is changed only while holding bundleLoadTask.a.
-        synchronized (bundleLoadTask.a) {
-            bundleLoadTask.e.add(observer);
+        synchronized (bundleLoadTask.lock) {
+            bundleLoadTask.observers.add(observer);
         }
         @NonNull final com.google.firebase.messaging.g_2 successListener = new com.google.firebase.messaging.g_2(this, 14, eventSink);
-        bundleLoadTask.d.c(j_2.a, successListener);
+        bundleLoadTask.task.c(j_2.a, successListener);
     }
 
     @Override

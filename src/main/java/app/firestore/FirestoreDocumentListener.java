@@ -35,10 +35,10 @@ public final class FirestoreDocumentListener implements h {
         final v0_2 clientProvider = firestore.k;
         final e0_2 newRegistration;
         synchronized (clientProvider) {
-            clientProvider.H();
+            clientProvider.ensureClientInitialized();
             final r_2 client = (r_2) clientProvider.b;
-            client.e();
-            ((n9.f_2) client.d).a(new com.google.firebase.messaging.l_2(client, 10, listenerRegistrationImpl));
+            client.verifyNotTerminated();
+            ((n9.f_2) client.asyncQueue).a(new com.google.firebase.messaging.l_2(client, 10, listenerRegistrationImpl));
             // The registration is built with the same client the listener was queued on, inside
             // the same lock.
             newRegistration = new e0_2(listenerRegistrationImpl, client);

@@ -35,38 +35,38 @@ public final class FirestoreQueryListener implements h {
             case 0: {
                 final q5.o_2 executor = n9.o_2.a;
                 final int metadataChanges = this.metadataChanges;
-                k_2.i(metadataChanges, "metadataChanges must not be null.");
+                k_2.checkEnumNotNull(metadataChanges, "metadataChanges must not be null.");
                 final int listenSource = this.listenSource;
-                k_2.i(listenSource, "listen source must not be null.");
+                k_2.checkEnumNotNull(listenSource, "listen source must not be null.");
                 final n_2 query = (n_2) this.source;
                 // The tag 2 here pairs with the n_2 source, while the x0 branch passes 3.
                 final d9.k_2 listener = new d9.k_2(this, 2, eventSink);
                 final g9.h options = new g9.h();
                 // Both flags are true only for metadataChanges 2. Every other value leaves them
-                // false, and c is always false.
-                options.a = metadataChanges == 2;
-                options.b = metadataChanges == 2;
-                options.c = false;
-                options.d = listenSource;
+                // false, and waitForSyncWhenOnline is always false.
+                options.includeDocumentMetadataChanges = metadataChanges == 2;
+                options.includeQueryMetadataChanges = metadataChanges == 2;
+                options.waitForSyncWhenOnline = false;
+                options.source = listenSource;
                 // Kept so onCancel can remove it. It must be an m_2, or the cast there throws
                 // ClassCastException.
-                this.registration = query.a(executor, options, listener);
+                this.registration = query.addSnapshotListener(executor, options, listener);
                 break;
             }
             default: {
                 final q5.o_2 executor = n9.o_2.a;
                 final int metadataChanges = this.metadataChanges;
-                k_2.i(metadataChanges, "metadataChanges must not be null.");
+                k_2.checkEnumNotNull(metadataChanges, "metadataChanges must not be null.");
                 final int listenSource = this.listenSource;
-                k_2.i(listenSource, "listen source must not be null.");
+                k_2.checkEnumNotNull(listenSource, "listen source must not be null.");
                 final x0 query = (x0) this.source;
                 final d9.k_2 listener = new d9.k_2(this, 3, eventSink);
                 final g9.h options = new g9.h();
-                options.a = metadataChanges == 2;
-                options.b = metadataChanges == 2;
-                options.c = false;
-                options.d = listenSource;
-                this.registration = query.a(executor, options, listener);
+                options.includeDocumentMetadataChanges = metadataChanges == 2;
+                options.includeQueryMetadataChanges = metadataChanges == 2;
+                options.waitForSyncWhenOnline = false;
+                options.source = listenSource;
+                this.registration = query.addSnapshotListener(executor, options, listener);
                 break;
             }
         }

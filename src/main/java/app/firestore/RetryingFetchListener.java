@@ -59,18 +59,18 @@ public final class RetryingFetchListener implements h {
         final f1_2 backoff = new f1_2(maxAttempts);
         @NonNull final TaskResultCallback callback = new TaskResultCallback(this, eventSink);
 
-        final ThreadPoolExecutor executor = g0_2.g;
-        firestore.k.H();
+        final ThreadPoolExecutor executor = g0_2.transactionExecutor;
+        firestore.k.ensureClientInitialized();
         final a0_2 executeFetchTask = new a0_2(firestore, executor, callback, 3);
         final v0_2 clientProvider = firestore.k;
         final p task;
         synchronized (clientProvider) {
-            clientProvider.H();
+            clientProvider.ensureClientInitialized();
 
             final r_2 client = (r_2) clientProvider.b;
-            client.e();
+            client.verifyNotTerminated();
 
-            final n9.d_2 executor1 = ((n9.f_2) client.d).a; // Get executor from client
+            final n9.d_2 executor1 = ((n9.f_2) client.asyncQueue).a; // Get executor from client
 
             final f0_2 handler = new f0_2(client, backoff, executeFetchTask, 1);
             @NonNull final i taskCompletionSource = new i();

@@ -120,8 +120,8 @@ public class ApkLibraryHelper implements x4, t0_2, h, p, n_2, q3.a_2, r3.c_2, o_
                             // The ZipFile is returned still open, so the caller owns it and must
                             // close it.
                             libraryInfo = new jb.b_2(16);
-                            libraryInfo.b = zipFile1;
-                            libraryInfo.c = entry;
+                            libraryInfo.zipFile = zipFile1;
+                            libraryInfo.zipEntry = entry;
                             return libraryInfo;
                         }
                     }
@@ -203,74 +203,74 @@ public class ApkLibraryHelper implements x4, t0_2, h, p, n_2, q3.a_2, r3.c_2, o_
     }
 
     @Override
-    public void a(@NonNull final z_2 state) {
+    public void seekMap(@NonNull final z_2 state) {
     }
 
     @NonNull
     @Override
-    public Object b() {
+    public Object create() {
         // Each call makes a new cached pool whose threads are named from the grpc-okhttp-%d
         // pattern, and h() shuts it down.
-        return Executors.newCachedThreadPool(c1_2.e("grpc-okhttp-%d"));
+        return Executors.newCachedThreadPool(c1_2.daemonThreadFactory("grpc-okhttp-%d"));
     }
 
     @Override
-    public void e() {
+    public void endTracks() {
     }
 
     /**
      * shutdown lets queued tasks finish and does not interrupt running ones.
      */
     @Override
-    public void h(final Object executor) {
+    public void close(final Object executor) {
         ((ExecutorService) executor).shutdown();
     }
 
     @Override
-    public Object j(@NonNull final w0.b_2 playlistParserException) {
+    public Object handleCorruption(@NonNull final w0.b_2 playlistParserException) {
         // Rethrows without declaring the checked exception.
         throw ApkLibraryHelper.<RuntimeException>sneakyThrow(playlistParserException);
     }
 
     @Override
-    public j_2 k(@NonNull final l1.n_2 format) {
+    public j_2 createParser(@NonNull final l1.n_2 format) {
         throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
     }
 
     @Override
-    public int g(@NonNull final l1.n_2 format) {
+    public int getCueReplacementBehavior(@NonNull final l1.n_2 format) {
         return 1;
     }
 
     @Override
-    public boolean r(@NonNull final l1.n_2 format) {
+    public boolean supportsFormat(@NonNull final l1.n_2 format) {
         return false;
     }
 
     @Override
-    public f0_2 l(final int minBufferedSourceMs, final int maxBufferedSourceMs) {
+    public f0_2 track(final int minBufferedSourceMs, final int maxBufferedSourceMs) {
         // Both buffer limits are ignored.
         return new m_2();
     }
 
     @NonNull
     @Override
-    public q0_2 c(@NonNull final Class o) {
+    public q0_2 create(@NonNull final Class o) {
         return new p1_2(true);
     }
 
     @Override
-    public void w(@NonNull final Bitmap bitmap, @NonNull final q4.a_2 glyphInfo) {
+    public void onDecodeComplete(@NonNull final Bitmap bitmap, @NonNull final q4.a_2 glyphInfo) {
     }
 
     @Override
-    public long d() {
+    public long elapsedRealtime() {
         // Counts from boot including deep sleep, so wall-clock changes do not affect it.
         return SystemClock.elapsedRealtime();
     }
 
     @Override
-    public void o(int appOp, Object result) {
+    public void onResultReceived(int appOp, Object result) {
         // Codes 0 and 9, and anything above 11, log an empty name.
         String name = "";
         switch (appOp) {
@@ -317,7 +317,7 @@ public class ApkLibraryHelper implements x4, t0_2, h, p, n_2, q3.a_2, r3.c_2, o_
     }
 
     @Override
-    public void m() {
+    public void onProfileCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
@@ -328,66 +328,66 @@ public class ApkLibraryHelper implements x4, t0_2, h, p, n_2, q3.a_2, r3.c_2, o_
     }
 
     @Override
-    public void x() {
+    public void onObtainBounds() {
     }
 
     @NonNull
     public k_2 computeInstallResult(@NonNull final Context context, @NonNull final o6.c_2 profileSourceLocation) {
         final k_2 diagnostics = new k_2();
-        diagnostics.a = 0;
-        diagnostics.b = 0;
-        diagnostics.c = 0;
+        diagnostics.localVersion = 0;
+        diagnostics.remoteVersion = 0;
+        diagnostics.selection = 0;
 
-        diagnostics.a = profileSourceLocation.f(context);
+        diagnostics.localVersion = profileSourceLocation.getLocalVersion(context);
         // i() gets true only when f() returned 0.
-        if (diagnostics.a != 0) {
-            diagnostics.b = profileSourceLocation.i(context, false);
+        if (diagnostics.localVersion != 0) {
+            diagnostics.remoteVersion = profileSourceLocation.getRemoteVersion(context, false);
         } else {
-            diagnostics.b = profileSourceLocation.i(context, true);
+            diagnostics.remoteVersion = profileSourceLocation.getRemoteVersion(context, true);
         }
-        if (diagnostics.a == 0 && diagnostics.b == 0) {
-            diagnostics.c = 0;
-        } else if (diagnostics.a >= diagnostics.b) {
-            diagnostics.c = -1;
+        if (diagnostics.localVersion == 0 && diagnostics.remoteVersion == 0) {
+            diagnostics.selection = 0;
+        } else if (diagnostics.localVersion >= diagnostics.remoteVersion) {
+            diagnostics.selection = -1;
         } else {
-            diagnostics.c = 1;
+            diagnostics.selection = 1;
         }
         return diagnostics;
     }
 
     public void applyCardPadding(@NonNull final r4.c_2 cardHolder, final float cornerRadius) {
-        final s.b_2 shadow = (s.b_2) cardHolder.b;
-        @NonNull final s.a_2 cardView = (s.a_2) cardHolder.c;
+        final s.b_2 shadow = (s.b_2) cardHolder.cardBackground;
+        @NonNull final s.a_2 cardView = (s.a_2) cardHolder.cardView;
         final boolean useCompatPadding = cardView.getUseCompatPadding();
         final boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
         // The shadow is rebuilt and redrawn only when the radius or a flag changed, so repeat
         // calls with the same values skip the redraw.
-        if (cornerRadius != shadow.e || shadow.f != useCompatPadding || shadow.g != preventCornerOverlap) {
-            shadow.e = cornerRadius;
-            shadow.f = useCompatPadding;
-            shadow.g = preventCornerOverlap;
-            shadow.b(null);
+        if (cornerRadius != shadow.shadowSize || shadow.insetForPadding != useCompatPadding || shadow.insetForRadius != preventCornerOverlap) {
+            shadow.shadowSize = cornerRadius;
+            shadow.insetForPadding = useCompatPadding;
+            shadow.insetForRadius = preventCornerOverlap;
+            shadow.updateBounds(null);
             shadow.invalidateSelf();
         }
         if (!cardView.getUseCompatPadding()) {
-            cardHolder.N(0, 0, 0, 0);
+            cardHolder.setShadowPadding(0, 0, 0, 0);
         } else {
             // Insets round up, so 2.1 becomes 3. inset fills the first and third arguments, and
             // inset2 fills the second and fourth.
-            final int inset = (int) Math.ceil(s.c_2.a(((s.b_2) cardHolder.b).e, ((s.b_2) cardHolder.b).a, cardView.getPreventCornerOverlap()));
-            final int inset2 = (int) Math.ceil(s.c_2.b(((s.b_2) cardHolder.b).e, ((s.b_2) cardHolder.b).a, cardView.getPreventCornerOverlap()));
-            cardHolder.N(inset, inset2, inset, inset2);
+            final int inset = (int) Math.ceil(s.c_2.calculateHorizontalPadding(((s.b_2) cardHolder.cardBackground).shadowSize, ((s.b_2) cardHolder.cardBackground).radius, cardView.getPreventCornerOverlap()));
+            final int inset2 = (int) Math.ceil(s.c_2.calculateVerticalPadding(((s.b_2) cardHolder.cardBackground).shadowSize, ((s.b_2) cardHolder.cardBackground).radius, cardView.getPreventCornerOverlap()));
+            cardHolder.setShadowPadding(inset, inset2, inset, inset2);
         }
     }
 
     @Nullable
     @Override
-    public CharSequence f(@NonNull final Preference preference) {
+    public CharSequence provideSummary(@NonNull final Preference preference) {
         // Throws ClassCastException if preference is not an EditTextPreference.
         final EditTextPreference editTextPreference = (EditTextPreference) preference;
         // The placeholder is shown while no text is stored, else the text itself.
         if (TextUtils.isEmpty(editTextPreference.text)) {
-            return editTextPreference.a.getString(R.string.not_set);
+            return editTextPreference.context.getString(R.string.not_set);
         }
         return editTextPreference.text;
     }

@@ -28,19 +28,19 @@ public final class V2rayServiceTask implements Runnable {
         switch (taskId) {
             case 0: {
                 // Broadcasts the delay of the connected server, or -1 when it can't be measured.
-                final int serviceState = V2rayVPNService.e;
+                final int serviceState = V2rayVPNService.connectionState;
                 try {
                     final String packageName = service.getPackageName();
                     final Intent intent = new Intent(packageName + ".CONNECTED_V2RAY_SERVER_DELAY");
 
                     // Restricts delivery to receivers in this app's own package.
                     intent.setPackage(packageName);
-                    final b_2 v2rayInstance = b_2.a();
+                    final b_2 v2rayInstance = b_2.getInstance();
                     Long delay = -1L;
                     try {
-                        final CoreController controller = v2rayInstance.b;
+                        final CoreController controller = v2rayInstance.coreController;
                         if (controller != null) {
-                            delay = controller.measureDelay(d_2.f);
+                            delay = controller.measureDelay(d_2.delayUrl);
                         }
                     } catch (final Exception ignored) {
                     }
@@ -56,13 +56,13 @@ public final class V2rayServiceTask implements Runnable {
             }
             default: {
                 // Waits for the service's process to exit.
-                final int serviceState = V2rayVPNService.e;
+                final int serviceState = V2rayVPNService.connectionState;
                 try {
                     // An interrupt while waiting also skips the e() call, not just the wait.
-                    service.b.waitFor();
+                    service.tun2socksProcess.waitFor();
 
-                    if (service.d)
-                        service.e();
+                    if (service.running)
+                        service.startTun2socks();
                 } catch (final InterruptedException ignored) {
                 }
                 return;

@@ -67,15 +67,15 @@ public class ActivityJobsTest {
     @Test
     public void pendingRunnableRunsOnceAndThrowingOneStays() {
         o_2 executor = new o_2();
-        executor.b = () -> log.add("ran");
+        executor.currentRunnable = () -> log.add("ran");
         run(1, executor);
         run(1, executor);
         assertEquals(List.of("ran"), log);
-        assertNull(executor.b);
+        assertNull(executor.currentRunnable);
         Runnable failing = () -> { throw new IllegalStateException(); };
-        executor.b = failing;
+        executor.currentRunnable = failing;
         assertThrows(IllegalStateException.class, () -> run(1, executor));
-        assertSame(failing, executor.b);
+        assertSame(failing, executor.currentRunnable);
     }
 
     @Test
@@ -98,22 +98,22 @@ public class ActivityJobsTest {
     @Test
     public void processPauseThenStop() {
         e0_2 owner = new e0_2();
-        owner.f.state = 4;
-        owner.f.observers.add(log::add);
-        owner.b = 1;
+        owner.registry.state = 4;
+        owner.registry.observers.add(log::add);
+        owner.resumedCounter = 1;
         run(3, owner);
         assertTrue(log.isEmpty());
-        owner.b = 0;
-        owner.a = 1;
+        owner.resumedCounter = 0;
+        owner.startedCounter = 1;
         run(3, owner);
         assertEquals(List.of(m_2.ON_PAUSE), log);
-        assertEquals(3, owner.f.state);
-        assertFalse(owner.d);
-        owner.a = 0;
+        assertEquals(3, owner.registry.state);
+        assertFalse(owner.stopSent);
+        owner.startedCounter = 0;
         run(3, owner);
         assertEquals(List.of(m_2.ON_PAUSE, m_2.ON_STOP), log);
-        assertEquals(2, owner.f.state);
-        assertTrue(owner.c && owner.d);
+        assertEquals(2, owner.registry.state);
+        assertTrue(owner.pauseSent && owner.stopSent);
     }
 
     @Test
@@ -124,7 +124,7 @@ public class ActivityJobsTest {
         runner.tasks.add(() -> { throw new IllegalStateException(); });
         run(5, runner);
         assertEquals(List.of("t1"), log);
-        assertEquals(5, ((d_2) handed.get(0)).a_5);
+        assertEquals(5, ((d_2) handed.get(0)).taskId);
         runner.running.set(true);
         run(5, runner);
         assertEquals(1, runner.tasks.size());

@@ -178,10 +178,10 @@ public class WidgetJobsTest {
     @Test
     public void layoutRequests() {
         com.google.android.material.textfield.TextInputLayout til = new com.google.android.material.textfield.TextInputLayout(ctx);
-        til.e = new EditText(ctx);
-        til.e.layout(0, 0, 10, 10);
+        til.editText = new EditText(ctx);
+        til.editText.layout(0, 0, 10, 10);
         run(9, til);
-        assertTrue(til.e.isLayoutRequested());
+        assertTrue(til.editText.isLayoutRequested());
         com.google.android.material.carousel.CarouselLayoutManager manager = new com.google.android.material.carousel.CarouselLayoutManager();
         manager.attachedView = new View(ctx);
         manager.attachedView.layout(0, 0, 10, 10);

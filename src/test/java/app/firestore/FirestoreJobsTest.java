@@ -129,7 +129,7 @@ public class FirestoreJobsTest {
         query.a(sink);
         until(() -> sink.events.size() == 1);
         assertEquals(1, ((List<?>) sink.last().get("documents")).size());
-        assertTrue(registry().queries.get(0).options.a && registry().queries.get(0).options.b);
+        assertTrue(registry().queries.get(0).options.includeDocumentMetadataChanges && registry().queries.get(0).options.includeQueryMetadataChanges);
         load(bundle("b2", "users/b"));
         until(() -> sink.events.size() == 2);
         assertEquals(2, ((List<?>) sink.last().get("documents")).size());
@@ -146,7 +146,7 @@ public class FirestoreJobsTest {
         document.a(documentSink);
         until(() -> documentSink.events.size() == 1);
         assertEquals(Map.of("n", 7, "tag", "users/b"), documentSink.last().get("data"));
-        assertFalse(registry().queries.get(0).options.a || registry().queries.get(0).options.b);
+        assertFalse(registry().queries.get(0).options.includeDocumentMetadataChanges || registry().queries.get(0).options.includeQueryMetadataChanges);
 
         document.metadataChanges = 0;
         assertEquals("metadataChanges must not be null.", assertThrows(NullPointerException.class, () -> document.a(documentSink)).getMessage());

@@ -76,9 +76,9 @@ public class ApkLibraryHelperTest {
         info.splitSourceDirs = new String[] {split};
         assertArrayEquals(new String[] {info.sourceDir, split}, ApkLibraryHelper.getApkPaths(context));
         jb.b_2 found = ApkLibraryHelper.findLibrary(context, new String[] {"x86", "arm64-v8a"}, "libfoo.so", new b0_2());
-        assertEquals(info.sourceDir, ((ZipFile) found.b).getName());
-        assertEquals("lib/arm64-v8a/libfoo.so", ((ZipEntry) found.c).getName());
-        ApkLibraryHelper.closeQuietly((ZipFile) found.b);
+        assertEquals(info.sourceDir, ((ZipFile) found.zipFile).getName());
+        assertEquals("lib/arm64-v8a/libfoo.so", ((ZipEntry) found.zipEntry).getName());
+        ApkLibraryHelper.closeQuietly((ZipFile) found.zipFile);
         assertNull(ApkLibraryHelper.findLibrary(context, new String[] {"mips"}, "libfoo.so", new b0_2()));
         List<LogItem> looks = ShadowLog.getLogsForTag("LibraryLoader");
         assertEquals(12, looks.size());
@@ -108,10 +108,10 @@ public class ApkLibraryHelperTest {
     @Test
     public void installResultsAreLogged() {
         IOException error = new IOException("x");
-        helper.o(1, null);
-        helper.o(7, error);
-        helper.o(9, null);
-        helper.m();
+        helper.onResultReceived(1, null);
+        helper.onResultReceived(7, error);
+        helper.onResultReceived(9, null);
+        helper.onProfileCompressed();
         List<LogItem> logs = ShadowLog.getLogsForTag("ProfileInstaller");
         assertEquals(new LogItem(Log.DEBUG, "ProfileInstaller", "RESULT_INSTALL_SUCCESS", null), logs.get(0));
         assertEquals(new LogItem(Log.ERROR, "ProfileInstaller", "RESULT_IO_EXCEPTION", error), logs.get(1));
@@ -122,16 +122,16 @@ public class ApkLibraryHelperTest {
     private String pick(int local, int remote) {
         e2.k_2 result = helper.computeInstallResult(app, new o6.c_2() {
             @Override
-            public int f(Context context) {
+            public int getLocalVersion(Context context) {
                 return local;
             }
 
             @Override
-            public int i(Context context, boolean force) {
+            public int getRemoteVersion(Context context, boolean force) {
                 return force == (local == 0) ? remote : -9;
             }
         });
-        return result.a + " " + result.b + " " + result.c;
+        return result.localVersion + " " + result.remoteVersion + " " + result.selection;
     }
 
     @Test
@@ -145,22 +145,22 @@ public class ApkLibraryHelperTest {
     @Test
     public void cardPaddingFollowsTheShadow() {
         s.b_2 shadow = new s.b_2();
-        shadow.a = 10;
+        shadow.radius = 10;
         shadow.setBounds(0, 0, 100, 100);
         s.a_2 card = new s.a_2(app);
         card.useCompatPadding = true;
         card.preventCornerOverlap = true;
         r4.c_2 delegate = new r4.c_2(shadow, card);
         helper.applyCardPadding(delegate, 4f);
-        assertEquals(4f, shadow.e, 0f);
-        assertEquals(6.93f, shadow.h.left, 0.01f);
+        assertEquals(4f, shadow.shadowSize, 0f);
+        assertEquals(6.93f, shadow.boundsRect.left, 0.01f);
         assertEquals("7 9 7 9", card.getPaddingLeft() + " " + card.getPaddingTop() + " " + card.getPaddingRight() + " " + card.getPaddingBottom());
-        shadow.h.setEmpty();
+        shadow.boundsRect.setEmpty();
         helper.applyCardPadding(delegate, 4f);
-        assertTrue(shadow.h.isEmpty());
+        assertTrue(shadow.boundsRect.isEmpty());
         card.preventCornerOverlap = false;
         helper.applyCardPadding(delegate, 4f);
-        assertEquals(4f, shadow.h.left, 0f);
+        assertEquals(4f, shadow.boundsRect.left, 0f);
         assertEquals("4 6", card.getPaddingLeft() + " " + card.getPaddingTop());
         card.useCompatPadding = false;
         helper.applyCardPadding(delegate, 4f);
@@ -170,33 +170,33 @@ public class ApkLibraryHelperTest {
     @Test
     public void editTextSummaryShowsTheStoredText() {
         EditTextPreference preference = new EditTextPreference(app);
-        assertEquals("Not set", helper.f(preference).toString());
+        assertEquals("Not set", helper.provideSummary(preference).toString());
         preference.text = "vpn.example";
-        assertEquals("vpn.example", helper.f(preference).toString());
+        assertEquals("vpn.example", helper.provideSummary(preference).toString());
     }
 
     @Test
     public void transportExecutorIsMadeAndShutDown() throws Exception {
-        ExecutorService executor = (ExecutorService) helper.b();
+        ExecutorService executor = (ExecutorService) helper.create();
         Thread thread = executor.submit(Thread::currentThread).get();
         assertEquals("grpc-okhttp-0", thread.getName());
-        helper.h(executor);
+        helper.close(executor);
         assertTrue(executor.isShutdown());
     }
 
     @Test
     public void fixedReplies() {
-        assertFalse(helper.r(null));
-        assertEquals(1, helper.g(null));
+        assertFalse(helper.supportsFormat(null));
+        assertEquals(1, helper.getCueReplacementBehavior(null));
         assertEquals("This SubtitleParser.Factory doesn't support any formats.",
-                assertThrows(IllegalStateException.class, () -> helper.k(null)).getMessage());
-        assertTrue(helper.l(0, 2) instanceof g2.m_2);
-        assertTrue(((androidx.fragment.app.p1_2) helper.c(androidx.fragment.app.p1_2.class)).a);
+                assertThrows(IllegalStateException.class, () -> helper.createParser(null)).getMessage());
+        assertTrue(helper.track(0, 2) instanceof g2.m_2);
+        assertTrue(((androidx.fragment.app.p1_2) helper.create(androidx.fragment.app.p1_2.class)).stateAutomaticallyRetained);
         w0.b_2 corrupt = new w0.b_2("bad");
-        assertSame(corrupt, assertThrows(w0.b_2.class, () -> helper.j(corrupt)));
+        assertSame(corrupt, assertThrows(w0.b_2.class, () -> helper.handleCorruption(corrupt)));
         Object[] answer = {"none"};
         helper.t(null, value -> answer[0] = value);
         assertNull(answer[0]);
-        assertEquals(SystemClock.elapsedRealtime(), helper.d());
+        assertEquals(SystemClock.elapsedRealtime(), helper.elapsedRealtime());
     }
 }

@@ -62,10 +62,10 @@ public class V2rayTest {
         HttpServer server = V2rayLauncher.serve();
         ServiceController<V2rayVPNService> controller = V2rayLauncher.connect("http://127.0.0.1:1/");
         V2rayVPNService service = controller.get();
-        Process tun2socks = service.b;
+        Process tun2socks = service.tun2socksProcess;
         assertEquals("-1", delay(service));
         controller.withIntent(V2rayLauncher.connecting(V2rayLauncher.url(server))).startCommand(0, 2);
-        assertSame(tun2socks, service.b);
+        assertSame(tun2socks, service.tun2socksProcess);
         assertTrue(Long.parseLong(delay(service)) >= 0);
         controller.withIntent(V2rayLauncher.command("STOP")).startCommand(0, 3);
         assertEquals("-1", delay(service));
@@ -77,19 +77,19 @@ public class V2rayTest {
     public void tun2socksIsRestartedOnlyWhileRunning() throws Exception {
         ServiceController<V2rayVPNService> controller = V2rayLauncher.connect("http://127.0.0.1:1/");
         V2rayVPNService service = controller.get();
-        Process first = service.b;
+        Process first = service.tun2socksProcess;
         first.destroy();
-        for (int i = 0; i < 100 && service.b == first; i++) {
+        for (int i = 0; i < 100 && service.tun2socksProcess == first; i++) {
             Thread.sleep(50);
         }
-        Process second = service.b;
+        Process second = service.tun2socksProcess;
         assertNotSame(first, second);
         assertTrue(second.isAlive());
         Thread.currentThread().interrupt();
         new V2rayServiceTask(service, 1).run();
         controller.withIntent(V2rayLauncher.command("STOP")).startCommand(0, 2);
         new V2rayServiceTask(service, 1).run();
-        assertSame(second, service.b);
+        assertSame(second, service.tun2socksProcess);
         assertFalse(second.isAlive());
         assertTrue(shadowOf(service).isStoppedBySelf());
     }

@@ -18,7 +18,7 @@ public final class b_2 implements local.MutationStore {
     public java.util.function.BiConsumer<Object, Object> g;
 
     /** Mutation store: the user's pending batches, ordered by batch id. */
-    public java.util.ArrayList<model.BatchRecord> i() {
+    public java.util.ArrayList<model.BatchRecord> allMutationBatches() {
         java.util.ArrayList<model.BatchRecord> batches = new java.util.ArrayList<>();
         ((local.LocalDatabase) b).query("SELECT batch_id, mutations FROM mutations WHERE uid = ? ORDER BY batch_id", c)
                 .forEachRow(row -> batches.add(new model.BatchRecord(row.getInt(0), row.getString(1))));
@@ -28,7 +28,7 @@ public final class b_2 implements local.MutationStore {
     /** Mutation store. */
     @Override
     public int highestBatchId() {
-        java.util.ArrayList<model.BatchRecord> batches = i();
+        java.util.ArrayList<model.BatchRecord> batches = allMutationBatches();
         return batches.isEmpty() ? -1 : batches.get(batches.size() - 1).batchId;
     }
 

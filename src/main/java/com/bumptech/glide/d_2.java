@@ -1,14 +1,14 @@
 package com.bumptech.glide;
 
 /**
- * Static helpers: A reads emoji metadata from a font buffer, f gives a failure's details map.
+ * Static helpers: emoji metadata from a font buffer, and a failure's details map.
  */
 public final class d_2 {
     /**
      * Emoji metadata: the 'Emji' data map of the font's 'meta' table, as a slice of the font. Reads
      * the table directory (count at 4, 16-byte records from 12) and the meta table's data maps.
      */
-    public static java.nio.ByteBuffer A(java.nio.ByteBuffer font) throws java.io.IOException {
+    public static java.nio.ByteBuffer readEmojiMetadata(java.nio.ByteBuffer font) throws java.io.IOException {
         java.nio.ByteBuffer b = font.duplicate().order(java.nio.ByteOrder.BIG_ENDIAN);
         int numTables = b.getShort(4) & 0xFFFF;
         for (int i = 0; i < numTables; i++) {
@@ -29,7 +29,7 @@ public final class d_2 {
     }
 
     /** A failure's details for Dart: code and message when it, or its cause, is a cloud database exception; else empty. */
-    public static java.util.Map<String, Object> f(Exception error) {
+    public static java.util.Map<String, Object> failureDetails(Exception error) {
         java.util.Map<String, Object> details = new java.util.HashMap<>();
         Throwable failure = error instanceof com.google.firebase.firestore.FirebaseFirestoreException ? error : error.getCause();
         if (failure instanceof com.google.firebase.firestore.FirebaseFirestoreException) {

@@ -25,7 +25,7 @@ public final class b0_2 {
      * the largest batch id that touched it.
      */
     public void V(java.util.Map<String, String> documents) {
-        java.util.ArrayList<model.BatchRecord> batches = ((androidx.recyclerview.widget.b_2) b).i();
+        java.util.ArrayList<model.BatchRecord> batches = ((androidx.recyclerview.widget.b_2) b).allMutationBatches();
         for (java.util.Map.Entry<String, String> document : documents.entrySet()) {
             String state = document.getValue();
             int largestBatchId = -1;

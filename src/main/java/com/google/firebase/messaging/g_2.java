@@ -48,7 +48,7 @@ public final class g_2 implements async.TaskListener, java.util.function.Supplie
     public void onFailure(Exception error) {
         switch (kind) {
             case 14:
-                ((kb.g_2) b).b("firebase_firestore", error.getMessage(), com.bumptech.glide.d_2.f(error));
+                ((kb.g_2) b).b("firebase_firestore", error.getMessage(), com.bumptech.glide.d_2.failureDetails(error));
                 ((app.firestore.FirestoreBundleListener) a).onCancel();
                 return;
             default:

@@ -197,7 +197,7 @@ public final class l_2 implements Runnable {
             case 17:
                 w1_2 holder = (w1_2) b;
                 Metadata headers = (Metadata) c;
-                remote.AbstractStream stream = (remote.AbstractStream) holder.d;
+                remote.AbstractStream stream = (remote.AbstractStream) holder.stream;
                 if (logging.Logger.isDebugEnabled()) {
                     HashMap values = new HashMap();
                     Set keys;
@@ -233,7 +233,7 @@ public final class l_2 implements Runnable {
             case 18:
                 w1_2 holder2 = (w1_2) b;
                 Status status = (Status) c;
-                remote.AbstractStream stream2 = (remote.AbstractStream) holder2.d;
+                remote.AbstractStream stream2 = (remote.AbstractStream) holder2.stream;
                 if (status.isOk()) {
                     String msg2 = stream2.getClass().getSimpleName();
                     int hash2 = System.identityHashCode(stream2);
@@ -319,7 +319,7 @@ public final class l_2 implements Runnable {
                 channel.Result result = (channel.Result) b;
                 channel.MethodCall arguments = (channel.MethodCall) c;
                 try {
-                    result.success(com.bumptech.glide.c_2.s((String) arguments.argument("config"),
+                    result.success(com.bumptech.glide.c_2.measureDelay((String) arguments.argument("config"),
                             (String) arguments.argument("url")));
                     return;
                 } catch (Exception error3) {

@@ -18,7 +18,7 @@ public class MaterialButton extends Button {
     }
 
     /** Posted after layout: recomputes the shift from the laid-out corner sizes and re-applies paddings. */
-    public static void a(MaterialButton button) {
+    public static void updateOpticalCenterShift(MaterialButton button) {
         int shift = button.opticalCenterEnabled
                 ? Math.round((button.startCorner - button.endCorner) * button.getHeight() * OPTICAL_CENTER_RATIO) : 0;
         int change = shift - button.opticalCenterShift;

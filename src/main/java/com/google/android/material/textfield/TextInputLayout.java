@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 /** A text field: the layout around its edit text. */
 public class TextInputLayout extends LinearLayout {
     /** The wrapped edit text. */
-    public EditText e;
+    public EditText editText;
 
     public TextInputLayout(Context context) {
         super(context);

@@ -20,23 +20,23 @@ public class V2rayVPNService extends VpnService {
     /** The program run as tun2socks (a stand-in script). */
     static final String TUN2SOCKS = "stubs/tun2socks.sh";
     /** 1 while connected, else 0. */
-    public static int e;
+    public static int connectionState;
     /** The running tun2socks process. */
-    public Process b;
+    public Process tun2socksProcess;
     /** True while the VPN runs; the watcher restarts tun2socks only then. */
-    public volatile boolean d;
+    public volatile boolean running;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String command = intent.getStringExtra("COMMAND");
         LogStore.getInstance().append(getPackageName(), "command " + command);
         if ("CONNECT".equals(command)) {
-            pa.b_2.a().b = new CoreController(intent.getStringExtra("CONFIG"));
-            sa.d_2.f = intent.getStringExtra("DELAY_URL");
-            if (!d) {
-                d = true;
-                e = 1;
-                e();
+            pa.b_2.getInstance().coreController = new CoreController(intent.getStringExtra("CONFIG"));
+            sa.d_2.delayUrl = intent.getStringExtra("DELAY_URL");
+            if (!running) {
+                running = true;
+                connectionState = 1;
+                startTun2socks();
             }
         } else if ("DELAY".equals(command)) {
             new Thread(new V2rayServiceTask(this, 0)).start();
@@ -47,10 +47,10 @@ public class V2rayVPNService extends VpnService {
         return START_NOT_STICKY;
     }
 
-    /** Starts tun2socks into b, and a thread that waits for it to exit. */
-    public void e() {
+    /** Starts tun2socks into tun2socksProcess, and a thread that waits for it to exit. */
+    public void startTun2socks() {
         try {
-            b = new ProcessBuilder("/bin/sh", TUN2SOCKS).start();
+            tun2socksProcess = new ProcessBuilder("/bin/sh", TUN2SOCKS).start();
         } catch (IOException ex) {
             throw new UncheckedIOException(ex);
         }
@@ -58,13 +58,13 @@ public class V2rayVPNService extends VpnService {
         new Thread(new V2rayServiceTask(this, 1)).start();
     }
 
-    /** Clears d before ending tun2socks, so the watcher does not restart it, and drops the core. */
+    /** Clears running before ending tun2socks, so the watcher does not restart it, and drops the core. */
     private void halt() {
-        d = false;
-        e = 0;
-        pa.b_2.a().b = null;
-        if (b != null) {
-            b.destroy();
+        running = false;
+        connectionState = 0;
+        pa.b_2.getInstance().coreController = null;
+        if (tun2socksProcess != null) {
+            tun2socksProcess.destroy();
         }
     }
 
