@@ -14,7 +14,7 @@ public final class e0_2 {
     public void remove() {
         listener.mute();
         if (!client.terminated) {
-            ((n9.f_2) client.asyncQueue).a(new com.google.firebase.messaging.l_2(client, 9, listener));
+            ((n9.f_2) client.asyncQueue).enqueueAndForget(new com.google.firebase.messaging.l_2(client, 9, listener));
         }
     }
 }

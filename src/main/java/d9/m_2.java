@@ -20,7 +20,7 @@ public final class m_2 implements n0_2 {
 
     /** Listens to the documents at path (one document, or a collection's); observer gets the snapshots on executor. */
     static m_2 listen(FirebaseFirestore firestore, String path, boolean document, Executor executor, g9.h options, core.SnapshotObserver observer) {
-        v0_2 clientProvider = firestore.k;
+        v0_2 clientProvider = firestore.clientProvider;
         g9.r_2 client;
         synchronized (clientProvider) {
             clientProvider.ensureClientInitialized();
@@ -29,7 +29,7 @@ public final class m_2 implements n0_2 {
         }
         g9.b_2 async = new g9.b_2(executor, observer);
         core.QueryListener listener = new core.QueryListener(path, document, options, async);
-        ((n9.f_2) client.asyncQueue).a(() -> ((core.SyncEngine) client.syncEngine).listen(listener));
+        ((n9.f_2) client.asyncQueue).enqueueAndForget(() -> ((core.SyncEngine) client.syncEngine).listen(listener));
         return new m_2(client, listener, async);
     }
 
@@ -38,7 +38,7 @@ public final class m_2 implements n0_2 {
     public void remove() {
         async.mute();
         if (!client.terminated) {
-            ((n9.f_2) client.asyncQueue).a(() -> ((core.SyncEngine) client.syncEngine).stopListening(listener));
+            ((n9.f_2) client.asyncQueue).enqueueAndForget(() -> ((core.SyncEngine) client.syncEngine).stopListening(listener));
         }
     }
 }

@@ -11,7 +11,7 @@ public final class r_2 extends core.ClientCore {
 
     public r_2(FirebaseFirestore firestore, n9.f_2 queue) {
         // The signed-out user, whose uid is empty.
-        super(new local.LocalStore(new local.SqlitePersistence(firestore.b, firestore.c, firestore.d), new auth.UserKey("")));
+        super(new local.LocalStore(new local.SqlitePersistence(firestore.context, firestore.databaseId, firestore.persistenceKey), new auth.UserKey("")));
         this.asyncQueue = queue;
         remote.Channel channel = new remote.Channel();
         ((core.SyncEngine) syncEngine).remoteStore = new remote.RemoteStore(new remote.OnlineStateMonitor(state -> { }),

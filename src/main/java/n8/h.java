@@ -2,15 +2,15 @@ package n8;
 
 /** A cloud app: its name, and whether it was deleted. */
 public final class h {
-    public final String b;
+    public final String name;
     public volatile boolean deleted;
 
     public h(String name) {
-        this.b = name;
+        this.name = name;
     }
 
     /** Throws once the app was deleted. */
-    public void a() {
+    public void checkNotDeleted() {
         if (deleted) {
             throw new IllegalStateException("FirebaseApp was deleted");
         }

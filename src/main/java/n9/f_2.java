@@ -2,9 +2,9 @@ package n9;
 
 /** The cloud database client's async queue. */
 public final class f_2 extends asyncqueue.WorkQueue {
-    public final d_2 a = (d_2) executor;
+    public final d_2 queueExecutor = (d_2) executor;
 
-    public void a(Runnable task) {
+    public void enqueueAndForget(Runnable task) {
         enqueue(task);
     }
 }

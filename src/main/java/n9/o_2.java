@@ -2,5 +2,5 @@ package n9;
 
 public final class o_2 {
     /** Where user callbacks run by default: the main thread. */
-    public static final q5.o_2 a = new q5.o_2();
+    public static final q5.o_2 defaultCallbackExecutor = new q5.o_2();
 }

@@ -6,6 +6,6 @@ import java.util.concurrent.Executor;
 public final class o_2 implements Executor {
     @Override
     public void execute(Runnable command) {
-        y6.j_2.a.execute(command);
+        y6.j_2.mainThreadExecutor.execute(command);
     }
 }

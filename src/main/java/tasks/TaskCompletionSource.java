@@ -21,7 +21,7 @@ public class TaskCompletionSource {
     }
 
     /** Sets the result unless the task is already complete. */
-    public boolean d(Object result) {
+    public boolean trySetResult(Object result) {
         return ((Task) task).complete(result, null);
     }
 }

@@ -1,5 +1,5 @@
 package y6;
 
 public interface c_2 {
-    void f(h task);
+    void onComplete(h task);
 }

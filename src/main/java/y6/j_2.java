@@ -7,5 +7,5 @@ import java.util.concurrent.Executor;
 
 public final class j_2 {
     /** Runs on the main thread. */
-    public static final Executor a = command -> new Handler(Looper.getMainLooper()).post(command);
+    public static final Executor mainThreadExecutor = command -> new Handler(Looper.getMainLooper()).post(command);
 }

@@ -14,13 +14,13 @@ public final class p extends h {
     }
 
     /** Adds a completion listener, called on the main thread. */
-    public h n(c_2 listener) {
-        addListener(j_2.a, () -> listener.f(this));
+    public h addOnCompleteListener(c_2 listener) {
+        addListener(j_2.mainThreadExecutor, () -> listener.onComplete(this));
         return this;
     }
 
     /** Adds a failure listener, called on the executor. */
-    public h c(Executor executor, OnFailureListener listener) {
+    public h addOnFailureListener(Executor executor, OnFailureListener listener) {
         addListener(executor, () -> {
             Exception error = getException();
             if (error != null) {

@@ -80,14 +80,14 @@ public class LocalStoreJobsTest {
         db.execute("INSERT INTO target_documents VALUES (9, 'rooms/c')"); // left by a listen of an earlier process
         com.google.firebase.firestore.FirebaseFirestore firestore = firestore();
         d9.n0_2 shown = new d9.n_2(firestore, "rooms/d").addSnapshotListener(Runnable::run, null, (value, error) -> { });
-        n9.f_2 queue = (n9.f_2) firestore.k.c;
-        CleanupRunner runner = new CleanupRunner(((LocalStore) ((g9.r_2) firestore.k.b).localStore).persistence);
+        n9.f_2 queue = (n9.f_2) firestore.clientProvider.c;
+        CleanupRunner runner = new CleanupRunner(((LocalStore) ((g9.r_2) firestore.clientProvider.b).localStore).persistence);
         t_2 gc = new t_2(queue, runner, new CleanupPolicy(14));
         java.util.concurrent.CompletableFuture.runAsync(new d_2(20, gc), queue.executor).get();
         assertEquals("rooms/a;rooms/d;", rows("SELECT path FROM documents ORDER BY path"));
-        assertTrue(gc.a);
-        assertEquals(20, ((d_2) ((v0_2) gc.d).a).taskId);
-        ((v0_2) gc.d).cancel();
+        assertTrue(gc.hasRun);
+        assertEquals(20, ((d_2) ((v0_2) gc.pendingRun).a).taskId);
+        ((v0_2) gc.pendingRun).cancel();
         shown.remove();
         java.util.concurrent.CompletableFuture.runAsync(() -> new CleanupPolicy(7).collect(runner), queue.executor).get();
         assertEquals("rooms/a;", rows("SELECT path FROM documents"));
@@ -141,8 +141,8 @@ public class LocalStoreJobsTest {
     @Test
     public void awaitPendingWritesCompletesAtOnceOrWhenTheHighestBatchIsAcknowledged() {
         com.google.firebase.firestore.FirebaseFirestore firestore = firestore();
-        firestore.k.ensureClientInitialized();
-        core.ClientCore client = (core.ClientCore) firestore.k.b;
+        firestore.clientProvider.ensureClientInitialized();
+        core.ClientCore client = (core.ClientCore) firestore.clientProvider.b;
         core.SyncEngine sync = (core.SyncEngine) client.syncEngine;
         logging.Logger.level = 1;
         TaskCompletionSource none = new TaskCompletionSource();

@@ -387,11 +387,11 @@ public final class d_2 implements Runnable {
                 case 11:
                     n0_2 intentTimeout = (n0_2) this.target;
                     StringBuilder sb3 = new StringBuilder("Service took too long to process intent: ");
-                    sb3.append(intentTimeout.a.getAction());
+                    sb3.append(intentTimeout.intent.getAction());
                     sb3.append(" finishing.");
                     Log.w("FirebaseMessaging", sb3.toString());
-                    // The warning is logged before d is called with null on b.
-                    intentTimeout.b.d(null);
+                    // The warning is logged before the completion source gets its null result.
+                    intentTimeout.completionSource.trySetResult(null);
                     return;
                 case 12:
                     ((engine.EngineHost) this.target).delegate.refresh();
@@ -493,14 +493,14 @@ public final class d_2 implements Runnable {
                     return;
                 case 20:
                     com.google.firebase.messaging.t_2 gcTask = (com.google.firebase.messaging.t_2) this.target;
-                    local.CleanupRunner cleanupRunner = (local.CleanupRunner) gcTask.c;
-                    local.CleanupPolicy cleanupPolicy = (local.CleanupPolicy) gcTask.e;
-                    // Garbage collection runs in a transaction; a is set afterward, and the task
+                    local.CleanupRunner cleanupRunner = (local.CleanupRunner) gcTask.cleanupRunner;
+                    local.CleanupPolicy cleanupPolicy = (local.CleanupPolicy) gcTask.cleanupPolicy;
+                    // Garbage collection runs in a transaction; hasRun is set afterward, and the task
                     // then requeues itself after initialDelayMs.
                     cleanupRunner.persistence.runTransaction("Collect garbage", new com.google.firebase.messaging.g_2(cleanupRunner, 6, cleanupPolicy));
-                    gcTask.a = true;
+                    gcTask.hasRun = true;
                     long initialDelayMs = local.CleanupPolicy.initialDelayMs;
-                    gcTask.d = ((asyncqueue.WorkQueue) gcTask.b).enqueueAfterDelay(asyncqueue.TimerKind.GARBAGE_COLLECTION, initialDelayMs, new d_2(20, gcTask));
+                    gcTask.pendingRun = ((asyncqueue.WorkQueue) gcTask.workQueue).enqueueAfterDelay(asyncqueue.TimerKind.GARBAGE_COLLECTION, initialDelayMs, new d_2(20, gcTask));
                     return;
                 case 21:
                     migration.MigrationTask migrationTask = (migration.MigrationTask) this.target;
@@ -539,7 +539,7 @@ public final class d_2 implements Runnable {
                             for (Object batch : (ArrayList) ((androidx.recyclerview.widget.b_2) mutationStore).allMutationBatches()) {
                                 hashSet2.addAll(((model.BatchRecord) batch).keys());
                             }
-                            new com.google.firebase.messaging.b0_2(documentReader, mutationStore, database.overlayStoreFor(userKey), database.indexStoreFor(userKey), 8).V(documentReader.readAll(hashSet2));
+                            new com.google.firebase.messaging.b0_2(documentReader, mutationStore, database.overlayStoreFor(userKey), database.indexStoreFor(userKey), 8).calculateOverlays(documentReader.readAll(hashSet2));
                         }
                         // The migration row is deleted only after all users succeed; if any step
                         // throws, the row stays and the migration runs again.

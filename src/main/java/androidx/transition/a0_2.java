@@ -40,7 +40,7 @@ public final class a0_2 implements java.util.function.Function<Object, Object> {
         app.firestore.TaskResultCallback context = (app.firestore.TaskResultCallback) c;
         app.firestore.RetryingFetchListener owner = context.owner;
         java.util.HashMap<String, Object> started = new java.util.HashMap<>();
-        started.put("appName", ((com.google.firebase.firestore.FirebaseFirestore) a).g.b);
+        started.put("appName", ((com.google.firebase.firestore.FirebaseFirestore) a).app.name);
         owner.mainHandler.post(new app.firestore.ResultDispatcher(context.callback, started, 1));
         try {
             if (!owner.gate.tryAcquire(owner.initialDelay, java.util.concurrent.TimeUnit.MILLISECONDS)) {

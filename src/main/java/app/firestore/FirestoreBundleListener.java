@@ -38,26 +38,26 @@ public final class FirestoreBundleListener implements h {
         // the load ends.
         final ByteArrayInputStream inputStream = new ByteArrayInputStream(bundleBytes);
         final p0_2 bundleLoadTask = new p0_2();
-        final v0_2 clientProvider = firestore.k;
-        // H(), the read of b and the scheduling of the load all happen under clientProvider's
+        final v0_2 clientProvider = firestore.clientProvider;
+        // ensureClientInitialized(), the read of the client and the scheduling of the load all happen under clientProvider's
         // lock, as in the other listeners.
         synchronized (clientProvider) {
             clientProvider.ensureClientInitialized();
             final r_2 client = (r_2) clientProvider.b;
             client.verifyNotTerminated();
             final f9.f_2 bundleReader = new f9.f_2((e6.b_2) client.bundleSerializer, inputStream);
-            ((n9.f_2) client.asyncQueue).a(new androidx.fragment.app.d_2(client, bundleReader, bundleLoadTask, 7));
+            ((n9.f_2) client.asyncQueue).enqueueAndForget(new androidx.fragment.app.d_2(client, bundleReader, bundleLoadTask, 7));
         }
         @NonNull final b2.d_2 bundleListener = new b2.d_2(26, eventSink);
         final o0_2 observer = new o0_2();
-        observer.executor = j_2.a;
+        observer.executor = j_2.mainThreadExecutor;
         observer.listener = bundleListener;
-        // The observer list e is changed only while holding bundleLoadTask.a.
+        // The observer list is changed only while holding bundleLoadTask.lock.
         synchronized (bundleLoadTask.lock) {
             bundleLoadTask.observers.add(observer);
         }
         @NonNull final com.google.firebase.messaging.g_2 successListener = new com.google.firebase.messaging.g_2(this, 14, eventSink);
-        bundleLoadTask.task.c(j_2.a, successListener);
+        bundleLoadTask.task.addOnFailureListener(j_2.mainThreadExecutor, successListener);
     }
 
     @Override

@@ -29,16 +29,16 @@ public final class FirestoreDocumentListener implements h {
         @NonNull final l_2 listener = new l_2(2, eventSink);
 
         final FirebaseFirestore firestore = this.firestore;
-        final o_2 executor = n9.o_2.a;
+        final o_2 executor = n9.o_2.defaultCallbackExecutor;
         final d0_2 wrappedListener = new d0_2(listener);
         final g9.b_2 listenerRegistrationImpl = new g9.b_2(executor, wrappedListener);
-        final v0_2 clientProvider = firestore.k;
+        final v0_2 clientProvider = firestore.clientProvider;
         final e0_2 newRegistration;
         synchronized (clientProvider) {
             clientProvider.ensureClientInitialized();
             final r_2 client = (r_2) clientProvider.b;
             client.verifyNotTerminated();
-            ((n9.f_2) client.asyncQueue).a(new com.google.firebase.messaging.l_2(client, 10, listenerRegistrationImpl));
+            ((n9.f_2) client.asyncQueue).enqueueAndForget(new com.google.firebase.messaging.l_2(client, 10, listenerRegistrationImpl));
             // The registration is built with the same client the listener was queued on, inside
             // the same lock.
             newRegistration = new e0_2(listenerRegistrationImpl, client);

@@ -33,7 +33,7 @@ public final class FirestoreQueryListener implements h {
     public final void a(@NonNull final g_2 eventSink) {
         switch (this.type) {
             case 0: {
-                final q5.o_2 executor = n9.o_2.a;
+                final q5.o_2 executor = n9.o_2.defaultCallbackExecutor;
                 final int metadataChanges = this.metadataChanges;
                 k_2.checkEnumNotNull(metadataChanges, "metadataChanges must not be null.");
                 final int listenSource = this.listenSource;
@@ -54,7 +54,7 @@ public final class FirestoreQueryListener implements h {
                 break;
             }
             default: {
-                final q5.o_2 executor = n9.o_2.a;
+                final q5.o_2 executor = n9.o_2.defaultCallbackExecutor;
                 final int metadataChanges = this.metadataChanges;
                 k_2.checkEnumNotNull(metadataChanges, "metadataChanges must not be null.");
                 final int listenSource = this.listenSource;

@@ -60,9 +60,9 @@ public final class RetryingFetchListener implements h {
         @NonNull final TaskResultCallback callback = new TaskResultCallback(this, eventSink);
 
         final ThreadPoolExecutor executor = g0_2.transactionExecutor;
-        firestore.k.ensureClientInitialized();
+        firestore.clientProvider.ensureClientInitialized();
         final a0_2 executeFetchTask = new a0_2(firestore, executor, callback, 3);
-        final v0_2 clientProvider = firestore.k;
+        final v0_2 clientProvider = firestore.clientProvider;
         final p task;
         synchronized (clientProvider) {
             clientProvider.ensureClientInitialized();
@@ -70,7 +70,7 @@ public final class RetryingFetchListener implements h {
             final r_2 client = (r_2) clientProvider.b;
             client.verifyNotTerminated();
 
-            final n9.d_2 executor1 = ((n9.f_2) client.asyncQueue).a; // Get executor from client
+            final n9.d_2 executor1 = ((n9.f_2) client.asyncQueue).queueExecutor; // Get executor from client
 
             final f0_2 handler = new f0_2(client, backoff, executeFetchTask, 1);
             @NonNull final i taskCompletionSource = new i();
@@ -80,7 +80,7 @@ public final class RetryingFetchListener implements h {
             task = taskCompletionSource.a;
         }
         // The result is posted on the main thread and, with mode 0, ends the event stream.
-        task.n(new TaskResultCallback(this, eventSink));
+        task.addOnCompleteListener(new TaskResultCallback(this, eventSink));
     }
 
     @Override

@@ -22,16 +22,16 @@ public final class TaskResultCallback implements y6.c_2 {
     }
     
     @Override
-    public void f(@NonNull final h task) {
+    public void onComplete(@NonNull final h task) {
             final HashMap<String, Object> result = new HashMap<>();
             // An error wins over completion. task.g() is preferred over the error field of the task's
             // result.
             if (task.g() != null || ((qb.f_2) task.h()).error != null) {
                 final Exception error = task.g() != null ? task.g() : ((qb.f_2) task.h()).error;
                 // Add error details
-                final n8.h app = owner.firestore.g;
-                app.a();
-                result.put("appName", app.b);
+                final n8.h app = owner.firestore.app;
+                app.checkNotDeleted();
+                result.put("appName", app.name);
                 result.put("error", com.bumptech.glide.d_2.failureDetails(error));
             } else if (task.h() != null) {
                 result.put("complete", true);

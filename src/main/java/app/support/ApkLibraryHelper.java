@@ -110,7 +110,7 @@ public class ApkLibraryHelper implements x4, t0_2, h, p, n_2, q3.a_2, r3.c_2, o_
                     for (final String str : strings) {
                         // Construct the expected path of the shared library inside the APK
                         final String path = "lib" + File.separatorChar + str + File.separatorChar + zipEntryName;
-                        log.O("Looking for %s in APK %s...", new Object[]{path, zipFileName});
+                        log.log("Looking for %s in APK %s...", new Object[]{path, zipFileName});
 
                         // Check if the entry exists in the ZIP file
                         final ZipEntry entry = zipFile1.getEntry(path);

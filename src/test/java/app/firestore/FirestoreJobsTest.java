@@ -46,7 +46,7 @@ public class FirestoreJobsTest {
     /** Waits until the client's queue has run what is queued, then runs the main thread's posts. */
     void drain() throws InterruptedException {
         CountDownLatch latch = new CountDownLatch(1);
-        ((n9.f_2) fs.k.c).a(latch::countDown);
+        ((n9.f_2) fs.clientProvider.c).enqueueAndForget(latch::countDown);
         latch.await();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
@@ -67,7 +67,7 @@ public class FirestoreJobsTest {
 
     Sink load(byte[] bytes) throws InterruptedException {
         CountDownLatch hold = new CountDownLatch(1);
-        ((n9.f_2) fs.k.c).a(() -> { try { hold.await(); } catch (InterruptedException e) { throw new RuntimeException(e); } });
+        ((n9.f_2) fs.clientProvider.c).enqueueAndForget(() -> { try { hold.await(); } catch (InterruptedException e) { throw new RuntimeException(e); } });
         Sink sink = new Sink();
         new FirestoreBundleListener(fs, bytes).a(sink);
         hold.countDown();
@@ -76,11 +76,11 @@ public class FirestoreJobsTest {
     }
 
     registry.ListenerRegistry registry() {
-        return (registry.ListenerRegistry) ((g9.r_2) fs.k.b).listenerRegistry;
+        return (registry.ListenerRegistry) ((g9.r_2) fs.clientProvider.b).listenerRegistry;
     }
 
     local.SqlitePersistence persistence() {
-        return ((local.LocalStore) ((g9.r_2) fs.k.b).localStore).persistence;
+        return ((local.LocalStore) ((g9.r_2) fs.clientProvider.b).localStore).persistence;
     }
 
     @Test
@@ -159,7 +159,7 @@ public class FirestoreJobsTest {
     public void transactionAppliesDartCommandsOrTimesOut() throws Exception {
         RetryingFetchListener bad = new RetryingFetchListener(null, fs, 5000L, 0L);
         assertEquals("Max attempts must be at least 1", assertThrows(IllegalArgumentException.class, () -> bad.a(new Sink())).getMessage());
-        assertNull(fs.k.b);
+        assertNull(fs.clientProvider.b);
 
         RetryingFetchListener transaction = new RetryingFetchListener(null, fs, 5000L, 5L);
         transaction.errors = List.of(Map.of("type", "set", "path", "users/c", "data", Map.of("n", 1)));

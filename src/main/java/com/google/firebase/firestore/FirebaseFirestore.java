@@ -6,21 +6,21 @@ import androidx.lifecycle.v0_2;
 
 /** The cloud database of one app: where its data is kept, and the provider of its client. */
 public final class FirebaseFirestore {
-    public final Context b;
+    public final Context context;
     /** The database id (project and database). */
-    public final String c;
+    public final String databaseId;
     /** The persistence key: the app's name. */
-    public final String d;
-    public final n8.h g;
+    public final String persistenceKey;
+    public final n8.h app;
     /** The client provider: a this instance, c the client's async queue, b the client once built. */
-    public final v0_2 k = new v0_2();
+    public final v0_2 clientProvider = new v0_2();
 
     public FirebaseFirestore(Context context, String databaseId, n8.h app) {
-        this.b = context;
-        this.c = databaseId;
-        this.d = app.b;
-        this.g = app;
-        k.a = this;
-        k.c = new n9.f_2();
+        this.context = context;
+        this.databaseId = databaseId;
+        this.persistenceKey = app.name;
+        this.app = app;
+        clientProvider.a = this;
+        clientProvider.c = new n9.f_2();
     }
 }

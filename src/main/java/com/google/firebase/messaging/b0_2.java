@@ -24,7 +24,7 @@ public final class b0_2 {
      * (path to JSON text, null if absent) and saves one overlay per changed document, tagged with
      * the largest batch id that touched it.
      */
-    public void V(java.util.Map<String, String> documents) {
+    public void calculateOverlays(java.util.Map<String, String> documents) {
         java.util.ArrayList<model.BatchRecord> batches = ((androidx.recyclerview.widget.b_2) b).allMutationBatches();
         for (java.util.Map.Entry<String, String> document : documents.entrySet()) {
             String state = document.getValue();
@@ -48,7 +48,7 @@ public final class b0_2 {
     }
 
     /** Native-library loader's log: writes one formatted line. */
-    public void O(String format, Object... args) {
+    public void log(String format, Object... args) {
         android.util.Log.d("LibraryLoader", String.format(java.util.Locale.US, format, args));
     }
 

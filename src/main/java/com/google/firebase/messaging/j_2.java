@@ -4,22 +4,22 @@ import android.content.Context;
 import android.content.Intent;
 
 public final class j_2 implements tasks.Continuation {
-    public final Context a;
-    public final Intent b;
-    public final boolean c;
+    public final Context context;
+    public final Intent intent;
+    public final boolean highPriority;
 
     public j_2(Context context, Intent intent, boolean highPriority) {
-        this.a = context;
-        this.b = intent;
-        this.c = highPriority;
+        this.context = context;
+        this.intent = intent;
+        this.highPriority = highPriority;
     }
 
     @Override
     public final Object then(tasks.Task task) {
-        // Only a 402 result on a supported platform leads to a second k_2.a call with the same
+        // Only a 402 result on a supported platform leads to a second k_2.bindAndDeliver call with the same
         // arguments; any other result returns the original task unchanged.
         if (platform.Platform.isSupported() && ((Integer) task.getResult()).intValue() == 402) {
-            return k_2.a(this.a, this.b, this.c).continueWith(new media.InlineExecutor(1), new common.ResultContinuation(15));
+            return k_2.bindAndDeliver(this.context, this.intent, this.highPriority).continueWith(new media.InlineExecutor(1), new common.ResultContinuation(15));
         }
         return task;
     }

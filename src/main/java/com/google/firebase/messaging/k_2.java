@@ -23,24 +23,24 @@ public final class k_2 {
      * Binds to the messaging service and hands it the intent; the task completes once the service
      * (its m_2 binder) has handled it, or with null after 20 s.
      */
-    public static tasks.Task a(Context context, Intent intent, boolean highPriority) {
+    public static tasks.Task bindAndDeliver(Context context, Intent intent, boolean highPriority) {
         n0_2 delivery = new n0_2(intent);
         ScheduledFuture<?> timeout = TIMER.schedule(new androidx.activity.d_2(11, delivery), 20, TimeUnit.SECONDS);
-        delivery.b.getTask().addListener(new media.InlineExecutor(1), () -> timeout.cancel(false));
+        delivery.completionSource.getTask().addListener(new media.InlineExecutor(1), () -> timeout.cancel(false));
         context.bindService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName()),
                 new ServiceConnection() {
                     @Override
                     public void onServiceConnected(ComponentName name, IBinder service) {
                         new l_2(service, 0, intent).run();
-                        delivery.b.d(null);
+                        delivery.completionSource.trySetResult(null);
                         context.unbindService(this);
                     }
 
                     @Override
                     public void onServiceDisconnected(ComponentName name) {
-                        delivery.b.d(null);
+                        delivery.completionSource.trySetResult(null);
                     }
                 }, Context.BIND_AUTO_CREATE);
-        return delivery.b.getTask();
+        return delivery.completionSource.getTask();
     }
 }

@@ -33,62 +33,62 @@ import rpc.MetadataKey;
 import rpc.Status;
 
 public final class l_2 implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+    public final int kind;
+    public final Object target;
+    public final Object payload;
     /**
      * kind picks the branch in run(); target and payload must have the types that branch casts to,
      * or run() throws ClassCastException.
      */
     public l_2(Object target, int kind, Object payload) {
-        this.a = kind;
-        this.b = target;
-        this.c = payload;
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
     @Override public final void run() {
-        switch (this.a) { case 0:
-                ((m_2) this.b).a((Intent) this.c);
+        switch (this.kind) { case 0:
+                ((m_2) this.target).handleIntent((Intent) this.payload);
                 return;
             case 1:
-                v_2 task = (v_2) b;
-                tasks.TaskCompletionSource completion = (tasks.TaskCompletionSource) c;
+                v_2 task = (v_2) target;
+                tasks.TaskCompletionSource completion = (tasks.TaskCompletionSource) payload;
                 try {
-                    // Either the result of task.a() or its exception completes the source; nothing
+                    // Either the result of task.compute() or its exception completes the source; nothing
                     // is thrown further.
-                    completion.setResult(task.a());
+                    completion.setResult(task.compute());
                 } catch (Exception error) {
                     completion.setException(error);
                 }
                 return;
             case 2:
-                FirebaseFirestore store = (FirebaseFirestore) b;
-                tasks.TaskCompletionSource completion2 = (tasks.TaskCompletionSource) c;
+                FirebaseFirestore store = (FirebaseFirestore) target;
+                tasks.TaskCompletionSource completion2 = (tasks.TaskCompletionSource) payload;
                 try {
                     // A datastore failure is reported through the task rather than thrown.
-                    local.SqlitePersistence.clearAll(store.b, store.c, store.d);
+                    local.SqlitePersistence.clearAll(store.context, store.databaseId, store.persistenceKey);
                     completion2.setResult(null);
                 } catch (datastore.DatastoreException error) {
                     completion2.setException(error);
                 }
                 return;
             case 3:
-                datastore.SnapshotForwarder client = (datastore.SnapshotForwarder) b;
-                SnapshotEvent params = (SnapshotEvent) c;
+                datastore.SnapshotForwarder client = (datastore.SnapshotForwarder) target;
+                SnapshotEvent params = (SnapshotEvent) payload;
                 ((events.EventSink) client.owner.sink).send(params);
                 return;
             case 4:
-                video.VideoCallbacks listener = (video.VideoCallbacks) b;
-                VideoSize videoInfo = (VideoSize) c;
+                video.VideoCallbacks listener = (video.VideoCallbacks) target;
+                VideoSize videoInfo = (VideoSize) payload;
                 ((media.VideoRenderer) listener.renderer).eventListener.onVideoSizeChanged(videoInfo);
                 return;
             case 5:
-                media.ComponentListener listener2 = (media.ComponentListener) b;
-                VideoSize videoInfo2 = (VideoSize) c;
+                media.ComponentListener listener2 = (media.ComponentListener) target;
+                VideoSize videoInfo2 = (VideoSize) payload;
                 listener2.player.impl.listeners.sendEvent(25, new playback.VideoSizeEvent(videoInfo2));
                 return;
             case 6:
-                media.ComponentListener listener3 = (media.ComponentListener) b;
-                playback.DecoderCounters event = (playback.DecoderCounters) c;
+                media.ComponentListener listener3 = (media.ComponentListener) target;
+                playback.DecoderCounters event = (playback.DecoderCounters) payload;
                 synchronized (event) {
                 }
                 playback.PlayerWrapper playerWrapper = listener3.player;
@@ -97,8 +97,8 @@ public final class l_2 implements Runnable {
                 collector.dispatchEvent(eventTime, 1020, new playback.CountersEvent(eventTime, 5, event));
                 return;
             case 7:
-                app.SerialExecutor mutex = (app.SerialExecutor) b;
-                Runnable task2 = (Runnable) c;
+                app.SerialExecutor mutex = (app.SerialExecutor) target;
+                Runnable task2 = (Runnable) payload;
                 mutex.getClass();
                 try {
                     task2.run();
@@ -107,27 +107,27 @@ public final class l_2 implements Runnable {
                     mutex.scheduleNext();
                 }
             case 8:
-                core.ClientCore store2 = (core.ClientCore) b;
-                ArrayList indexes = (ArrayList) c;
+                core.ClientCore store2 = (core.ClientCore) target;
+                ArrayList indexes = (ArrayList) payload;
                 local.LocalStore localStore = (local.LocalStore) store2.localStore;
                 localStore.persistence.runTransaction("Configure indexes", new local.StoreTask(localStore, indexes, 1));
                 return;
             case 9:
-                core.ClientCore store3 = (core.ClientCore) b;
-                datastore.SnapshotListener listener4 = (datastore.SnapshotListener) c;
+                core.ClientCore store3 = (core.ClientCore) target;
+                datastore.SnapshotListener listener4 = (datastore.SnapshotListener) payload;
                 ((HashSet) ((registry.ListenerRegistry) store3.listenerRegistry).listeners).remove(listener4);
                 return;
             case 10:
-                core.ClientCore store4 = (core.ClientCore) b;
-                core.SnapshotObserver observer = (core.SnapshotObserver) c;
+                core.ClientCore store4 = (core.ClientCore) target;
+                core.SnapshotObserver observer = (core.SnapshotObserver) payload;
                 ((HashSet) ((registry.ListenerRegistry) store4.listenerRegistry).listeners).add(observer);
                 // The new observer gets one immediate callback with null arguments right after it
                 // joins the set.
                 observer.onEvent(null, null);
                 return;
             case 11:
-                core.ClientCore store5 = (core.ClientCore) b;
-                tasks.TaskCompletionSource completion3 = (tasks.TaskCompletionSource) c;
+                core.ClientCore store5 = (core.ClientCore) target;
+                tasks.TaskCompletionSource completion3 = (tasks.TaskCompletionSource) payload;
                 core.SyncEngine syncEngine = (core.SyncEngine) store5.syncEngine;
                 HashMap pendingBatches = syncEngine.pendingWriteCallbacks;
                 if (!syncEngine.remoteStore.networkEnabled) {
@@ -149,16 +149,16 @@ public final class l_2 implements Runnable {
                 }
                 return;
             case 12:
-                ((text.FontCallback) b).onFontRetrieved((Typeface) this.c);
+                ((text.FontCallback) target).onFontRetrieved((Typeface) this.payload);
                 return;
             case 13:
-                local.LocalStore cmp = (local.LocalStore) b;
-                com.google.protobuf.l_2 streamToken = (com.google.protobuf.l_2) c;
+                local.LocalStore cmp = (local.LocalStore) target;
+                com.google.protobuf.l_2 streamToken = (com.google.protobuf.l_2) payload;
                 cmp.mutationQueue.setStreamToken(streamToken);
                 return;
             case 14:
-                local.LocalStore cmp2 = (local.LocalStore) b;
-                bundle.BundleMetadata metadata = (bundle.BundleMetadata) c;
+                local.LocalStore cmp2 = (local.LocalStore) target;
+                bundle.BundleMetadata metadata = (bundle.BundleMetadata) payload;
                 shared.Holder cache = cmp2.bundleCache;
                 switch (cache.kind) {
                     case 21:
@@ -184,19 +184,19 @@ public final class l_2 implements Runnable {
                 }
                 return;
             case 15:
-                ChatActivity.d((ChatActivity) b, (Intent) this.c);
+                ChatActivity.d((ChatActivity) target, (Intent) this.payload);
                 return;
             case 16:
-                Context ctx = (Context) b;
-                util.Signal signal = (util.Signal) c;
+                Context ctx = (Context) target;
+                util.Signal signal = (util.Signal) payload;
                 support.Helpers.audioManager = (AudioManager) ctx.getSystemService("audio");
                 // The signal opens only after audioManager is assigned, so anyone waiting on it
                 // sees the field set.
                 signal.open();
                 return;
             case 17:
-                w1_2 holder = (w1_2) b;
-                Metadata headers = (Metadata) c;
+                w1_2 holder = (w1_2) target;
+                Metadata headers = (Metadata) payload;
                 remote.AbstractStream stream = (remote.AbstractStream) holder.stream;
                 if (logging.Logger.isDebugEnabled()) {
                     HashMap values = new HashMap();
@@ -231,8 +231,8 @@ public final class l_2 implements Runnable {
                 }
                 return;
             case 18:
-                w1_2 holder2 = (w1_2) b;
-                Status status = (Status) c;
+                w1_2 holder2 = (w1_2) target;
+                Status status = (Status) payload;
                 remote.AbstractStream stream2 = (remote.AbstractStream) holder2.stream;
                 if (status.isOk()) {
                     String msg2 = stream2.getClass().getSimpleName();
@@ -249,17 +249,17 @@ public final class l_2 implements Runnable {
                 stream2.close(remote.StreamState.Error, status);
                 return;
             case 19:
-                ((ConnectivityManager) ((b0_2) b).c)
-                        .unregisterNetworkCallback((net.NetworkListener) this.c);
+                ((ConnectivityManager) ((b0_2) target).c)
+                        .unregisterNetworkCallback((net.NetworkListener) this.payload);
                 return;
             case 20:
-                b0_2 context = (b0_2) b;
-                remote.NetworkReceiver receiver = (remote.NetworkReceiver) c;
+                b0_2 context = (b0_2) target;
+                remote.NetworkReceiver receiver = (remote.NetworkReceiver) payload;
                 ((Context) context.b).unregisterReceiver(receiver);
                 return;
             case 21:
-                remote.RemoteStore store6 = (remote.RemoteStore) b;
-                remote.NetworkStatus reachability = (remote.NetworkStatus) c;
+                remote.RemoteStore store6 = (remote.RemoteStore) target;
+                remote.NetworkStatus reachability = (remote.NetworkStatus) payload;
                 remote.OnlineStateTracker controller = (remote.OnlineStateTracker) store6.onlineStateTracker;
                 // Streams restart only when the reported reachability differs from the tracker's
                 // current state and the network is enabled, so a repeated report changes nothing.
@@ -278,8 +278,8 @@ public final class l_2 implements Runnable {
                 }
                 return;
             case 22:
-                tasks.TaskCompletionSource completion4 = (tasks.TaskCompletionSource) b;
-                Callable action = (Callable) c;
+                tasks.TaskCompletionSource completion4 = (tasks.TaskCompletionSource) target;
+                Callable action = (Callable) payload;
                 try {
                     completion4.setResult(action.call());
                     return;
@@ -290,8 +290,8 @@ public final class l_2 implements Runnable {
                     throw new RuntimeException(error2);
                 }
             case 23:
-                Runnable runnable = (Runnable) b;
-                async.Permit permit = (async.Permit) c;
+                Runnable runnable = (Runnable) target;
+                async.Permit permit = (async.Permit) payload;
                 try {
                     runnable.run();
                     return;
@@ -299,8 +299,8 @@ public final class l_2 implements Runnable {
                     ((async.SemaphorePermit) permit).semaphore.release();
                 }
             case 24:
-                async.TimedRunner runner = (async.TimedRunner) b;
-                Runnable action2 = (Runnable) c;
+                async.TimedRunner runner = (async.TimedRunner) target;
+                Runnable action2 = (Runnable) payload;
                 runner.getClass();
                 // The time is recorded before the action runs, so it marks the start even if the
                 // action throws.
@@ -308,16 +308,16 @@ public final class l_2 implements Runnable {
                 action2.run();
                 return;
             case 25:
-                worker.WorkerThread thread = (worker.WorkerThread) b;
-                Runnable task3 = (Runnable) c;
+                worker.WorkerThread thread = (worker.WorkerThread) target;
+                Runnable task3 = (Runnable) payload;
                 thread.getClass();
                 // The semaphore is released only after task3 returns normally.
                 task3.run();
                 thread.semaphore.release();
                 return;
             case 26:
-                channel.Result result = (channel.Result) b;
-                channel.MethodCall arguments = (channel.MethodCall) c;
+                channel.Result result = (channel.Result) target;
+                channel.MethodCall arguments = (channel.MethodCall) payload;
                 try {
                     result.success(com.bumptech.glide.c_2.measureDelay((String) arguments.argument("config"),
                             (String) arguments.argument("url")));
@@ -328,8 +328,8 @@ public final class l_2 implements Runnable {
                     return;
                 }
             case 27:
-                shared.Holder context2 = (shared.Holder) b;
-                channel.Result result2 = (channel.Result) c;
+                shared.Holder context2 = (shared.Holder) target;
+                channel.Result result2 = (channel.Result) payload;
                 try {
                     String packageName = ((Context) context2.value).getPackageName();
                     result2.success(logs.LogReader.getInstance().read(packageName));
@@ -342,18 +342,18 @@ public final class l_2 implements Runnable {
                     return;
                 }
             case 28:
-                androidx.recyclerview.widget.b_2 stateHolder = (androidx.recyclerview.widget.b_2) b;
+                androidx.recyclerview.widget.b_2 stateHolder = (androidx.recyclerview.widget.b_2) target;
                 // The new state is stored before posting, so it is kept even when the post is
                 // skipped because the looper thread has ended.
-                Object newState = stateHolder.f = ((playback.StateUpdate) c).apply(stateHolder.f);
+                Object newState = stateHolder.f = ((playback.StateUpdate) payload).apply(stateHolder.f);
                 util.StateNotification update = new util.StateNotification(stateHolder, newState, 1);
                 util.HandlerWrapper handler = (util.HandlerWrapper) stateHolder.c;
                 if (handler.handler.getLooper().getThread().isAlive())
                     handler.post(update);
                 return;
             default:
-                util.NetworkTypeObserver network = (util.NetworkTypeObserver) b;
-                Context context3 = (Context) c;
+                util.NetworkTypeObserver network = (util.NetworkTypeObserver) target;
+                Context context3 = (Context) payload;
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
                 // Each run registers a new receiver; this path never unregisters it.

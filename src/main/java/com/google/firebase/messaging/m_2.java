@@ -23,7 +23,7 @@ public class m_2 extends Binder {
         this.listener = listener;
     }
 
-    public void a(Intent intent) {
+    public void handleIntent(Intent intent) {
         Map<String, String> data = new HashMap<>();
         Bundle extras = intent.getExtras();
         if (extras != null) {

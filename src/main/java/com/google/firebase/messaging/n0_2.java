@@ -6,10 +6,10 @@ public final class n0_2 {
     /**
      * Each wrapped intent gets its own task source, created along with the object.
      */
-    public final tasks.TaskCompletionSource b = new tasks.TaskCompletionSource();
-    public final Intent a;
+    public final tasks.TaskCompletionSource completionSource = new tasks.TaskCompletionSource();
+    public final Intent intent;
 
     public n0_2(Intent intent) {
-        this.a = intent;
+        this.intent = intent;
     }
 }

@@ -1,16 +1,16 @@
 package com.google.firebase.messaging;
 
-/** Garbage-collection scheduler: a has run, b the WorkQueue, c the CleanupRunner, d the pending delayed task, e the CleanupPolicy. */
+/** Garbage-collection scheduler: whether it has run, its WorkQueue, CleanupRunner, pending delayed task and CleanupPolicy. */
 public final class t_2 {
-    public boolean a;
-    public final Object b;
-    public final Object c;
-    public Object d;
-    public final Object e;
+    public boolean hasRun;
+    public final Object workQueue;
+    public final Object cleanupRunner;
+    public Object pendingRun;
+    public final Object cleanupPolicy;
 
     public t_2(asyncqueue.WorkQueue queue, local.CleanupRunner runner, local.CleanupPolicy policy) {
-        this.b = queue;
-        this.c = runner;
-        this.e = policy;
+        this.workQueue = queue;
+        this.cleanupRunner = runner;
+        this.cleanupPolicy = policy;
     }
 }

@@ -70,12 +70,12 @@ public class MessagingTest {
     public void timedOutIntentFinishesWithNull() {
         n0_2 pending = new n0_2(new Intent("com.google.firebase.MESSAGING_EVENT"));
         n0_2 finished = new n0_2(new Intent("x"));
-        finished.b.setResult("x");
+        finished.completionSource.setResult("x");
         new d_2(11, pending).run();
         new d_2(11, finished).run();
-        assertTrue(pending.b.getTask().isComplete());
-        assertNull(pending.b.getTask().getResult());
-        assertEquals("x", finished.b.getTask().getResult());
+        assertTrue(pending.completionSource.getTask().isComplete());
+        assertNull(pending.completionSource.getTask().getResult());
+        assertEquals("x", finished.completionSource.getTask().getResult());
         assertEquals("Service took too long to process intent: com.google.firebase.MESSAGING_EVENT finishing.",
                 ShadowLog.getLogsForTag("FirebaseMessaging").get(0).msg);
     }
