@@ -12,7 +12,7 @@ import pa.b_2;
 import sa.d_2;
 
 /**
- * taskId picks the job: 0 sends one delay broadcast, and any other value waits on service.b.
+ * taskId picks the work: 0 sends one delay broadcast, and any other value waits on service.tun2socksProcess.
  */
 public final class V2rayServiceTask implements Runnable {
     public final int taskId;

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ServiceController;
 public class V2rayTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Records the replies of the plugin's jobs. */
+    /** Records the replies of the plugin's calls. */
     static class Reply implements plugin.ResultCallback {
         final List<Object> got = new ArrayList<>();
 

@@ -13,7 +13,7 @@ import libv2ray.CoreController;
 import logs.LogStore;
 
 /**
- * The VPN service. Extra COMMAND picks the job: CONNECT (with CONFIG and DELAY_URL) starts the core
+ * The VPN service. Extra COMMAND picks the action: CONNECT (with CONFIG and DELAY_URL) starts the core
  * and tun2socks (kept when already running), DELAY broadcasts the server's delay, anything else stops the service.
  */
 public class V2rayVPNService extends VpnService {

@@ -24,10 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 7: activity, lifecycle and executor jobs. */
+/** Activity, lifecycle and executor tasks. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivityJobsTest {
-    /** The app's activity, counting what the jobs ask of it. */
+public class ActivityTest {
+    /** The app's activity, counting what the tasks ask of it. */
     public static class CountingActivity extends r0_2 {
         int menus, drawn, recreates;
 

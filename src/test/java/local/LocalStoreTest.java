@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import tasks.TaskCompletionSource;
 
 @RunWith(RobolectricTestRunner.class)
-public class LocalStoreJobsTest {
+public class LocalStoreTest {
     private final SqlitePersistence db = new SqlitePersistence(RuntimeEnvironment.getApplication(), "p/(default)", "[DEFAULT]");
     private final LocalStore store = new LocalStore(db, new auth.UserKey("u1"));
 

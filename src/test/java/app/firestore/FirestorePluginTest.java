@@ -19,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Issue 4: the cloud database plugin's stream handlers, run as the engine runs them. */
+/** The cloud database plugin's stream handlers, run as the engine runs them. */
 @RunWith(RobolectricTestRunner.class)
-public class FirestoreJobsTest {
+public class FirestorePluginTest {
     final FirebaseFirestore fs = new FirebaseFirestore(RuntimeEnvironment.getApplication(), "projects/p/databases/(default)", new n8.h("[DEFAULT]"));
 
     /** Records what the engine's sink gets; nothing after the end. */

@@ -32,9 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import springanim.*;
 
-/** Issue 8: animation, emoji font, text field and widget jobs. */
+/** Animation, emoji font, text field and widget tasks. */
 @RunWith(RobolectricTestRunner.class)
-public class WidgetJobsTest {
+public class WidgetTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
     private final List<Object> log = new ArrayList<>();
 

@@ -13,9 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11: engine-side jobs (against the engine stand-ins) and the chat screen's steps. */
+/** Engine-side tasks (against the engine stand-ins) and the chat screen's steps. */
 @RunWith(RobolectricTestRunner.class)
-public class EngineChatJobsTest {
+public class EngineChatTest {
     private int refreshes;
 
     @Test
