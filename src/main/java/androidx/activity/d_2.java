@@ -208,7 +208,7 @@ public final class d_2 implements Runnable {
                                 // A scale of 0 turns elapsed time into a very large delta so the
                                 // spring settles in one step; otherwise time is divided by the
                                 // scale, e.g. 16 ms at scale 0.5 gives 32 ms.
-                                long deltaTime = durationScale == 0.0F ? 2147483647L : (long) ((uptimeMillis - lastFrameTime) / durationScale);
+                                long deltaTime = durationScale == 0.0F ? Integer.MAX_VALUE : (long) ((uptimeMillis - lastFrameTime) / durationScale);
                                 boolean finished;
                                 // An end request jumps straight to the final position, applying
                                 // any pending target first, and zeroes velocity.
@@ -311,7 +311,7 @@ public final class d_2 implements Runnable {
                         }
                         // On API 33 and later, the duration-scale listener is unregistered and its
                         // holder cleared once no animations remain.
-                        if (animations.size() == 0 && Build.VERSION.SDK_INT >= 33) {
+                        if (animations.size() == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             valueholder.ValueHolder scaleListenerHolder = scheduler.scaleListenerHolder;
                             ValueAnimator.unregisterDurationScaleChangeListener((springanim.DurationScaleListener) scaleListenerHolder.value);
                             scaleListenerHolder.value = null;
@@ -416,8 +416,8 @@ public final class d_2 implements Runnable {
                     int sdkInt = Build.VERSION.SDK_INT;
                     // API 28 and later always use plain recreate; below that, any missing
                     // reflective piece also falls back to recreate.
-                    if (sdkInt < 28) {
-                        if ((sdkInt == 26 || sdkInt == 27) && method == null) {
+                    if (sdkInt < Build.VERSION_CODES.P) {
+                        if ((sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1) && method == null) {
                             activity.recreate();
                             return;
                         }
@@ -442,9 +442,9 @@ public final class d_2 implements Runnable {
                             // their removal is posted on both the success and failure paths.
                             application.registerActivityLifecycleCallbacks(callbacks);
                             handler.post(new posted.PostedTask(4, callbacks, token, false));
-                            boolean z2 = sdkInt == 26 || sdkInt == 27;
+                            boolean relaunchSupported = sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1;
                             try {
-                                if (z2) {
+                                if (relaunchSupported) {
                                     // The argument list must match the reflected method's
                                     // parameters exactly; a mismatch throws and ends in the
                                     // recreate fallback.
@@ -637,7 +637,7 @@ public final class d_2 implements Runnable {
                                     // The country comes from the network ISO code when available,
                                     // and otherwise from the default locale.
                                     if (context != null
-                                            && (telephonyManager = (TelephonyManager) context.getSystemService("phone")) != null
+                                            && (telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)) != null
                                             && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
                                         countryCode = com.bumptech.glide.c_2.upperCaseCountryCode(networkCountryIso);
                                     } else {

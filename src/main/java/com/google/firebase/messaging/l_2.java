@@ -189,7 +189,7 @@ public final class l_2 implements Runnable {
             case 16:
                 Context ctx = (Context) target;
                 util.Signal signal = (util.Signal) payload;
-                support.Helpers.audioManager = (AudioManager) ctx.getSystemService("audio");
+                support.Helpers.audioManager = (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE);
                 // The signal opens only after audioManager is assigned, so anyone waiting on it
                 // sees the field set.
                 signal.open();
@@ -355,7 +355,7 @@ public final class l_2 implements Runnable {
                 util.NetworkTypeObserver network = (util.NetworkTypeObserver) target;
                 Context context3 = (Context) payload;
                 IntentFilter filter = new IntentFilter();
-                filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                 // Each run registers a new receiver; this path never unregisters it.
                 context3.registerReceiver(new app.NetworkChangeReceiver(1, network), filter);
         }
