@@ -12,14 +12,14 @@ import java.util.Map;
 public final class QueryListener {
     public final String path;
     public final boolean document;
-    public final g9.h options;
+    public final g9.ListenOptions options;
     final SnapshotObserver observer;
     /** The target under which target_documents holds the documents this listen shows. */
     int targetId;
     /** The documents last raised, or null before the first snapshot. */
     private List<Map<String, Object>> last;
 
-    public QueryListener(String path, boolean document, g9.h options, SnapshotObserver observer) {
+    public QueryListener(String path, boolean document, g9.ListenOptions options, SnapshotObserver observer) {
         this.path = path;
         this.document = document;
         this.options = options;
@@ -33,7 +33,7 @@ public final class QueryListener {
             for (Map.Entry<String, String> entry : stored.entrySet()) {
                 Map<String, Object> document = new HashMap<>();
                 document.put("path", entry.getKey());
-                document.put("data", e6.b_2.fromJson(new JSONObject(entry.getValue())));
+                document.put("data", e6.BundleSerializer.fromJson(new JSONObject(entry.getValue())));
                 documents.add(document);
             }
         } catch (JSONException error) {

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.google.firebase.firestore.FirebaseFirestoreException;
 
-import d9.p0_2;
+import d9.BundleLoadTask;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -77,15 +77,15 @@ public final class SyncEngine {
     }
 
     /** Loads a bundle's documents and metadata into the local store, reporting progress to task. */
-    public void loadBundle(f9.f_2 reader, p0_2 task) {
+    public void loadBundle(f9.BundleReader reader, BundleLoadTask task) {
         try {
             bundle.BundleMetadata metadata = reader.metadata();
-            Map<String, Object> success = p0_2.progress(metadata.totalDocuments, metadata.totalDocuments, metadata.totalBytes, metadata.totalBytes, "success");
+            Map<String, Object> success = BundleLoadTask.progress(metadata.totalDocuments, metadata.totalDocuments, metadata.totalBytes, metadata.totalBytes, "success");
             if (isLoaded(metadata)) {
                 task.setResult(success);
                 return;
             }
-            task.updateProgress(p0_2.progress(0, metadata.totalDocuments, reader.bytesRead, metadata.totalBytes, "running"));
+            task.updateProgress(BundleLoadTask.progress(0, metadata.totalDocuments, reader.bytesRead, metadata.totalBytes, "running"));
             // Path to the document's fields as JSON text, or to null for a document that does not exist.
             Map<String, String> documents = new LinkedHashMap<>();
             Map<String, Long> readTimes = new LinkedHashMap<>();
@@ -113,7 +113,7 @@ public final class SyncEngine {
                     documents.put(path, reader.serializer.fields(document));
                     awaited = null;
                 }
-                task.updateProgress(p0_2.progress(documents.size(), metadata.totalDocuments, reader.bytesRead, metadata.totalBytes, "running"));
+                task.updateProgress(BundleLoadTask.progress(documents.size(), metadata.totalDocuments, reader.bytesRead, metadata.totalBytes, "running"));
             }
             if (documents.size() != metadata.totalDocuments) {
                 throw new IllegalArgumentException("Expected " + metadata.totalDocuments + " documents, but loaded " + documents.size());

@@ -79,9 +79,9 @@ public class LocalStoreTest {
         }
         db.execute("INSERT INTO target_documents VALUES (9, 'rooms/c')"); // left by a listen of an earlier process
         com.google.firebase.firestore.FirebaseFirestore firestore = firestore();
-        d9.n0_2 shown = new d9.n_2(firestore, "rooms/d").addSnapshotListener(Runnable::run, null, (value, error) -> { });
+        d9.ListenerRegistration shown = new d9.DocumentReference(firestore, "rooms/d").addSnapshotListener(Runnable::run, null, (value, error) -> { });
         n9.f_2 queue = (n9.f_2) firestore.clientProvider.c;
-        CleanupRunner runner = new CleanupRunner(((LocalStore) ((g9.r_2) firestore.clientProvider.b).localStore).persistence);
+        CleanupRunner runner = new CleanupRunner(((LocalStore) ((g9.FirestoreClient) firestore.clientProvider.b).localStore).persistence);
         t_2 gc = new t_2(queue, runner, new CleanupPolicy(14));
         java.util.concurrent.CompletableFuture.runAsync(new d_2(20, gc), queue.executor).get();
         assertEquals("rooms/a;rooms/d;", rows("SELECT path FROM documents ORDER BY path"));

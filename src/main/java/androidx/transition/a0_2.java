@@ -36,7 +36,7 @@ public final class a0_2 implements java.util.function.Function<Object, Object> {
      * Kind 3: tells Dart the transaction started, waits up to initialDelay ms for its commands (the
      * gate), then buffers them: each a map of type (set, update or delete), path and data.
      */
-    private qb.f_2 transactionBody(core.Transaction transaction) {
+    private qb.TransactionOutcome transactionBody(core.Transaction transaction) {
         app.firestore.TaskResultCallback context = (app.firestore.TaskResultCallback) c;
         app.firestore.RetryingFetchListener owner = context.owner;
         java.util.HashMap<String, Object> started = new java.util.HashMap<>();
@@ -44,7 +44,7 @@ public final class a0_2 implements java.util.function.Function<Object, Object> {
         owner.mainHandler.post(new app.firestore.ResultDispatcher(context.callback, started, 1));
         try {
             if (!owner.gate.tryAcquire(owner.initialDelay, java.util.concurrent.TimeUnit.MILLISECONDS)) {
-                return new qb.f_2(new com.google.firebase.firestore.FirebaseFirestoreException("timed out",
+                return new qb.TransactionOutcome(new com.google.firebase.firestore.FirebaseFirestoreException("timed out",
                         com.google.firebase.firestore.FirebaseFirestoreException.Code.DEADLINE_EXCEEDED, null));
             }
             // attempts is Dart's result: 2 (failure) means its handler threw, so nothing is written.
@@ -54,11 +54,11 @@ public final class a0_2 implements java.util.function.Function<Object, Object> {
                     transaction.write((String) write.get("type"), (String) write.get("path"), (java.util.Map<?, ?>) write.get("data"));
                 }
             }
-            return new qb.f_2(null);
+            return new qb.TransactionOutcome(null);
         } catch (Exception error) {
             // A failed body commits none of the writes it buffered.
             transaction.writes.clear();
-            return new qb.f_2(error);
+            return new qb.TransactionOutcome(error);
         }
     }
 }

@@ -5,10 +5,10 @@ import androidx.lifecycle.v0_2;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import d9.o0_2;
-import d9.p0_2;
+import d9.ProgressObserver;
+import d9.BundleLoadTask;
 
-import g9.r_2;
+import g9.FirestoreClient;
 
 import java.io.ByteArrayInputStream;
 
@@ -37,19 +37,19 @@ public final class FirestoreBundleListener implements h {
         // ByteArrayInputStream reads bundleBytes in place, so the array must stay unchanged until
         // the load ends.
         final ByteArrayInputStream inputStream = new ByteArrayInputStream(bundleBytes);
-        final p0_2 bundleLoadTask = new p0_2();
+        final BundleLoadTask bundleLoadTask = new BundleLoadTask();
         final v0_2 clientProvider = firestore.clientProvider;
         // ensureClientInitialized(), the read of the client and the scheduling of the load all happen under clientProvider's
         // lock, as in the other listeners.
         synchronized (clientProvider) {
             clientProvider.ensureClientInitialized();
-            final r_2 client = (r_2) clientProvider.b;
+            final FirestoreClient client = (FirestoreClient) clientProvider.b;
             client.verifyNotTerminated();
-            final f9.f_2 bundleReader = new f9.f_2((e6.b_2) client.bundleSerializer, inputStream);
+            final f9.BundleReader bundleReader = new f9.BundleReader((e6.BundleSerializer) client.bundleSerializer, inputStream);
             ((n9.f_2) client.asyncQueue).enqueueAndForget(new androidx.fragment.app.d_2(client, bundleReader, bundleLoadTask, 7));
         }
-        @NonNull final b2.d_2 bundleListener = new b2.d_2(26, eventSink);
-        final o0_2 observer = new o0_2();
+        @NonNull final b2.BundleProgressSender bundleListener = new b2.BundleProgressSender(26, eventSink);
+        final ProgressObserver observer = new ProgressObserver();
         observer.executor = j_2.mainThreadExecutor;
         observer.listener = bundleListener;
         // The observer list is changed only while holding bundleLoadTask.lock.

@@ -2,13 +2,13 @@ package app.firestore;
 
 import androidx.annotation.NonNull;
 
-import d9.m_2;
-import d9.n0_2;
-import d9.n_2;
-import d9.o_2;
-import d9.x0;
+import d9.QueryListenerRegistration;
+import d9.ListenerRegistration;
+import d9.DocumentReference;
+import d9.ServerTimestampBehavior;
+import d9.CollectionQuery;
 
-import j9.k_2;
+import j9.EnumNullChecks;
 
 import kb.g_2;
 import kb.h;
@@ -19,8 +19,8 @@ import kb.h;
  */
 public final class FirestoreQueryListener implements h {
     public Object source;
-    public n0_2 registration;
-    public o_2 listenOptions;
+    public ListenerRegistration registration;
+    public ServerTimestampBehavior listenOptions;
     public int listenSource;
     public int metadataChanges;
     public final int type;
@@ -35,13 +35,13 @@ public final class FirestoreQueryListener implements h {
             case 0: {
                 final q5.o_2 executor = n9.o_2.defaultCallbackExecutor;
                 final int metadataChanges = this.metadataChanges;
-                k_2.checkEnumNotNull(metadataChanges, "metadataChanges must not be null.");
+                EnumNullChecks.checkEnumNotNull(metadataChanges, "metadataChanges must not be null.");
                 final int listenSource = this.listenSource;
-                k_2.checkEnumNotNull(listenSource, "listen source must not be null.");
-                final n_2 query = (n_2) this.source;
+                EnumNullChecks.checkEnumNotNull(listenSource, "listen source must not be null.");
+                final DocumentReference query = (DocumentReference) this.source;
                 // The tag 2 here pairs with the n_2 source, while the x0 branch passes 3.
-                final d9.k_2 listener = new d9.k_2(this, 2, eventSink);
-                final g9.h options = new g9.h();
+                final d9.SnapshotEventSender listener = new d9.SnapshotEventSender(this, 2, eventSink);
+                final g9.ListenOptions options = new g9.ListenOptions();
                 // Both flags are true only for metadataChanges 2. Every other value leaves them
                 // false, and waitForSyncWhenOnline is always false.
                 options.includeDocumentMetadataChanges = metadataChanges == 2;
@@ -56,12 +56,12 @@ public final class FirestoreQueryListener implements h {
             default: {
                 final q5.o_2 executor = n9.o_2.defaultCallbackExecutor;
                 final int metadataChanges = this.metadataChanges;
-                k_2.checkEnumNotNull(metadataChanges, "metadataChanges must not be null.");
+                EnumNullChecks.checkEnumNotNull(metadataChanges, "metadataChanges must not be null.");
                 final int listenSource = this.listenSource;
-                k_2.checkEnumNotNull(listenSource, "listen source must not be null.");
-                final x0 query = (x0) this.source;
-                final d9.k_2 listener = new d9.k_2(this, 3, eventSink);
-                final g9.h options = new g9.h();
+                EnumNullChecks.checkEnumNotNull(listenSource, "listen source must not be null.");
+                final CollectionQuery query = (CollectionQuery) this.source;
+                final d9.SnapshotEventSender listener = new d9.SnapshotEventSender(this, 3, eventSink);
+                final g9.ListenOptions options = new g9.ListenOptions();
                 options.includeDocumentMetadataChanges = metadataChanges == 2;
                 options.includeQueryMetadataChanges = metadataChanges == 2;
                 options.waitForSyncWhenOnline = false;
@@ -76,7 +76,7 @@ public final class FirestoreQueryListener implements h {
     public final void onCancel() {
         switch (this.type) {
             case 0: {
-                final m_2 listenerRegistration = (m_2) this.registration;
+                final QueryListenerRegistration listenerRegistration = (QueryListenerRegistration) this.registration;
                 // The null check makes a cancel before a(), or a second cancel, do nothing.
                 if (listenerRegistration != null) {
                     listenerRegistration.remove();
@@ -85,7 +85,7 @@ public final class FirestoreQueryListener implements h {
                 break;
             }
             default: {
-                final m_2 listenerRegistration = (m_2) this.registration;
+                final QueryListenerRegistration listenerRegistration = (QueryListenerRegistration) this.registration;
                 if (listenerRegistration != null) {
                     listenerRegistration.remove();
                     this.registration = null;

@@ -10,11 +10,11 @@ import androidx.transition.a0_2;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.messaging.g_2;
 
-import d9.f0_2;
-import d9.f1_2;
+import d9.TransactionCallable;
+import d9.TransactionOptions;
 
-import g9.g0_2;
-import g9.r_2;
+import g9.TransactionExecutorHolder;
+import g9.FirestoreClient;
 
 import java.util.List;
 import java.util.concurrent.Semaphore;
@@ -56,10 +56,10 @@ public final class RetryingFetchListener implements h {
         if (maxAttempts < 1) {
             throw new IllegalArgumentException("Max attempts must be at least 1");
         }
-        final f1_2 backoff = new f1_2(maxAttempts);
+        final TransactionOptions backoff = new TransactionOptions(maxAttempts);
         @NonNull final TaskResultCallback callback = new TaskResultCallback(this, eventSink);
 
-        final ThreadPoolExecutor executor = g0_2.transactionExecutor;
+        final ThreadPoolExecutor executor = TransactionExecutorHolder.transactionExecutor;
         firestore.clientProvider.ensureClientInitialized();
         final a0_2 executeFetchTask = new a0_2(firestore, executor, callback, 3);
         final v0_2 clientProvider = firestore.clientProvider;
@@ -67,12 +67,12 @@ public final class RetryingFetchListener implements h {
         synchronized (clientProvider) {
             clientProvider.ensureClientInitialized();
 
-            final r_2 client = (r_2) clientProvider.b;
+            final FirestoreClient client = (FirestoreClient) clientProvider.b;
             client.verifyNotTerminated();
 
             final n9.d_2 executor1 = ((n9.f_2) client.asyncQueue).queueExecutor; // Get executor from client
 
-            final f0_2 handler = new f0_2(client, backoff, executeFetchTask, 1);
+            final TransactionCallable handler = new TransactionCallable(client, backoff, executeFetchTask, 1);
             @NonNull final i taskCompletionSource = new i();
             // The runnable gets the completion source, and the task's outcome arrives through it.
             executor1.execute(new androidx.fragment.app.d_2(handler, executor1, taskCompletionSource, 11));

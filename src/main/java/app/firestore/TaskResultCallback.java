@@ -26,8 +26,8 @@ public final class TaskResultCallback implements y6.c_2 {
             final HashMap<String, Object> result = new HashMap<>();
             // An error wins over completion. task.g() is preferred over the error field of the task's
             // result.
-            if (task.g() != null || ((qb.f_2) task.h()).error != null) {
-                final Exception error = task.g() != null ? task.g() : ((qb.f_2) task.h()).error;
+            if (task.g() != null || ((qb.TransactionOutcome) task.h()).error != null) {
+                final Exception error = task.g() != null ? task.g() : ((qb.TransactionOutcome) task.h()).error;
                 // Add error details
                 final n8.h app = owner.firestore.app;
                 app.checkNotDeleted();

@@ -19,15 +19,15 @@ import androidx.preference.Preference;
 
 import com.google.firebase.messaging.b0_2;
 
-import d3.h;
-import d3.j_2;
+import d3.SubtitleParserFactory;
+import d3.SubtitleParser;
 
-import e2.k_2;
+import e2.ModuleVersionSelection;
 
-import g2.f0_2;
-import g2.m_2;
-import g2.p;
-import g2.z_2;
+import g2.TrackOutput;
+import g2.DiscardingTrackOutput;
+import g2.ExtractorOutput;
+import g2.SeekMap;
 
 import java.io.Closeable;
 import java.io.File;
@@ -47,15 +47,15 @@ import kb.n_2;
 
 import ru.baikalwidjet.baikal_surf_tv.R;
 
-import w4.o_2;
+import w4.DecodeCallbacks;
 
-import zb.c1_2;
-import zb.x4;
+import zb.DaemonThreadFactories;
+import zb.SharedResourceFactory;
 
 /**
  * Implements many unrelated interfaces. Most methods give a fixed reply or do nothing.
  */
-public class ApkLibraryHelper implements x4, t0_2, h, p, n_2, q3.a_2, r3.c_2, o_2, w0.c_2, z5.a_2 {
+public class ApkLibraryHelper implements SharedResourceFactory, t0_2, SubtitleParserFactory, ExtractorOutput, n_2, q3.PreferenceSummaryProvider, r3.ProfileInstallerCallback, DecodeCallbacks, w0.CorruptionHandler, z5.MonotonicClock {
     public static ApkLibraryHelper instance;
 
     /**
@@ -203,7 +203,7 @@ public class ApkLibraryHelper implements x4, t0_2, h, p, n_2, q3.a_2, r3.c_2, o_
     }
 
     @Override
-    public void seekMap(@NonNull final z_2 state) {
+    public void seekMap(@NonNull final SeekMap state) {
     }
 
     @NonNull
@@ -211,7 +211,7 @@ public class ApkLibraryHelper implements x4, t0_2, h, p, n_2, q3.a_2, r3.c_2, o_
     public Object create() {
         // Each call makes a new cached pool whose threads are named from the grpc-okhttp-%d
         // pattern, and h() shuts it down.
-        return Executors.newCachedThreadPool(c1_2.daemonThreadFactory("grpc-okhttp-%d"));
+        return Executors.newCachedThreadPool(DaemonThreadFactories.daemonThreadFactory("grpc-okhttp-%d"));
     }
 
     @Override
@@ -227,30 +227,30 @@ public class ApkLibraryHelper implements x4, t0_2, h, p, n_2, q3.a_2, r3.c_2, o_
     }
 
     @Override
-    public Object handleCorruption(@NonNull final w0.b_2 playlistParserException) {
+    public Object handleCorruption(@NonNull final w0.CorruptionException playlistParserException) {
         // Rethrows without declaring the checked exception.
         throw ApkLibraryHelper.<RuntimeException>sneakyThrow(playlistParserException);
     }
 
     @Override
-    public j_2 createParser(@NonNull final l1.n_2 format) {
+    public SubtitleParser createParser(@NonNull final l1.TrackFormat format) {
         throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
     }
 
     @Override
-    public int getCueReplacementBehavior(@NonNull final l1.n_2 format) {
+    public int getCueReplacementBehavior(@NonNull final l1.TrackFormat format) {
         return 1;
     }
 
     @Override
-    public boolean supportsFormat(@NonNull final l1.n_2 format) {
+    public boolean supportsFormat(@NonNull final l1.TrackFormat format) {
         return false;
     }
 
     @Override
-    public f0_2 track(final int minBufferedSourceMs, final int maxBufferedSourceMs) {
+    public TrackOutput track(final int minBufferedSourceMs, final int maxBufferedSourceMs) {
         // Both buffer limits are ignored.
-        return new m_2();
+        return new DiscardingTrackOutput();
     }
 
     @NonNull
@@ -260,7 +260,7 @@ public class ApkLibraryHelper implements x4, t0_2, h, p, n_2, q3.a_2, r3.c_2, o_
     }
 
     @Override
-    public void onDecodeComplete(@NonNull final Bitmap bitmap, @NonNull final q4.a_2 glyphInfo) {
+    public void onDecodeComplete(@NonNull final Bitmap bitmap, @NonNull final q4.BitmapPool glyphInfo) {
     }
 
     @Override
@@ -332,8 +332,8 @@ public class ApkLibraryHelper implements x4, t0_2, h, p, n_2, q3.a_2, r3.c_2, o_
     }
 
     @NonNull
-    public k_2 computeInstallResult(@NonNull final Context context, @NonNull final o6.c_2 profileSourceLocation) {
-        final k_2 diagnostics = new k_2();
+    public ModuleVersionSelection computeInstallResult(@NonNull final Context context, @NonNull final o6.ModuleVersions profileSourceLocation) {
+        final ModuleVersionSelection diagnostics = new ModuleVersionSelection();
         diagnostics.localVersion = 0;
         diagnostics.remoteVersion = 0;
         diagnostics.selection = 0;
@@ -355,9 +355,9 @@ public class ApkLibraryHelper implements x4, t0_2, h, p, n_2, q3.a_2, r3.c_2, o_
         return diagnostics;
     }
 
-    public void applyCardPadding(@NonNull final r4.c_2 cardHolder, final float cornerRadius) {
-        final s.b_2 shadow = (s.b_2) cardHolder.cardBackground;
-        @NonNull final s.a_2 cardView = (s.a_2) cardHolder.cardView;
+    public void applyCardPadding(@NonNull final r4.CardViewDelegate cardHolder, final float cornerRadius) {
+        final s.CardBackgroundDrawable shadow = (s.CardBackgroundDrawable) cardHolder.cardBackground;
+        @NonNull final s.CardView cardView = (s.CardView) cardHolder.cardView;
         final boolean useCompatPadding = cardView.getUseCompatPadding();
         final boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
         // The shadow is rebuilt and redrawn only when the radius or a flag changed, so repeat
@@ -374,8 +374,8 @@ public class ApkLibraryHelper implements x4, t0_2, h, p, n_2, q3.a_2, r3.c_2, o_
         } else {
             // Insets round up, so 2.1 becomes 3. inset fills the first and third arguments, and
             // inset2 fills the second and fourth.
-            final int inset = (int) Math.ceil(s.c_2.calculateHorizontalPadding(((s.b_2) cardHolder.cardBackground).shadowSize, ((s.b_2) cardHolder.cardBackground).radius, cardView.getPreventCornerOverlap()));
-            final int inset2 = (int) Math.ceil(s.c_2.calculateVerticalPadding(((s.b_2) cardHolder.cardBackground).shadowSize, ((s.b_2) cardHolder.cardBackground).radius, cardView.getPreventCornerOverlap()));
+            final int inset = (int) Math.ceil(s.CardShadowPadding.calculateHorizontalPadding(((s.CardBackgroundDrawable) cardHolder.cardBackground).shadowSize, ((s.CardBackgroundDrawable) cardHolder.cardBackground).radius, cardView.getPreventCornerOverlap()));
+            final int inset2 = (int) Math.ceil(s.CardShadowPadding.calculateVerticalPadding(((s.CardBackgroundDrawable) cardHolder.cardBackground).shadowSize, ((s.CardBackgroundDrawable) cardHolder.cardBackground).radius, cardView.getPreventCornerOverlap()));
             cardHolder.setShadowPadding(inset, inset2, inset, inset2);
         }
     }

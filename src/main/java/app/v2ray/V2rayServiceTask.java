@@ -7,9 +7,9 @@ import dev.amirzr.flutter_v2ray_client.v2ray.services.V2rayVPNService;
 
 import libv2ray.CoreController;
 
-import pa.b_2;
+import pa.V2rayCoreManager;
 
-import sa.d_2;
+import sa.V2raySettings;
 
 /**
  * taskId picks the work: 0 sends one delay broadcast, and any other value waits on service.tun2socksProcess.
@@ -35,12 +35,12 @@ public final class V2rayServiceTask implements Runnable {
 
                     // Restricts delivery to receivers in this app's own package.
                     intent.setPackage(packageName);
-                    final b_2 v2rayInstance = b_2.getInstance();
+                    final V2rayCoreManager v2rayInstance = V2rayCoreManager.getInstance();
                     Long delay = -1L;
                     try {
                         final CoreController controller = v2rayInstance.coreController;
                         if (controller != null) {
-                            delay = controller.measureDelay(d_2.delayUrl);
+                            delay = controller.measureDelay(V2raySettings.delayUrl);
                         }
                     } catch (final Exception ignored) {
                     }

@@ -76,11 +76,11 @@ public class FirestorePluginTest {
     }
 
     registry.ListenerRegistry registry() {
-        return (registry.ListenerRegistry) ((g9.r_2) fs.clientProvider.b).listenerRegistry;
+        return (registry.ListenerRegistry) ((g9.FirestoreClient) fs.clientProvider.b).listenerRegistry;
     }
 
     local.SqlitePersistence persistence() {
-        return ((local.LocalStore) ((g9.r_2) fs.clientProvider.b).localStore).persistence;
+        return ((local.LocalStore) ((g9.FirestoreClient) fs.clientProvider.b).localStore).persistence;
     }
 
     @Test
@@ -122,7 +122,7 @@ public class FirestorePluginTest {
     public void querySnapshotsFollowStoredDocuments() throws Exception {
         load(bundle("b1", "users/a"));
         FirestoreQueryListener query = new FirestoreQueryListener(1);
-        query.source = new d9.x0(fs, "users");
+        query.source = new d9.CollectionQuery(fs, "users");
         query.metadataChanges = 2;
         query.listenSource = 1;
         Sink sink = new Sink();
@@ -139,7 +139,7 @@ public class FirestorePluginTest {
         assertTrue(registry().queries.isEmpty());
 
         FirestoreQueryListener document = new FirestoreQueryListener(0);
-        document.source = new d9.n_2(fs, "users/b");
+        document.source = new d9.DocumentReference(fs, "users/b");
         document.metadataChanges = 1;
         document.listenSource = 2;
         Sink documentSink = new Sink();

@@ -120,7 +120,7 @@ public class ApkLibraryHelperTest {
     }
 
     private String pick(int local, int remote) {
-        e2.k_2 result = helper.computeInstallResult(app, new o6.c_2() {
+        e2.ModuleVersionSelection result = helper.computeInstallResult(app, new o6.ModuleVersions() {
             @Override
             public int getLocalVersion(Context context) {
                 return local;
@@ -144,13 +144,13 @@ public class ApkLibraryHelperTest {
 
     @Test
     public void cardPaddingFollowsTheShadow() {
-        s.b_2 shadow = new s.b_2();
+        s.CardBackgroundDrawable shadow = new s.CardBackgroundDrawable();
         shadow.radius = 10;
         shadow.setBounds(0, 0, 100, 100);
-        s.a_2 card = new s.a_2(app);
+        s.CardView card = new s.CardView(app);
         card.useCompatPadding = true;
         card.preventCornerOverlap = true;
-        r4.c_2 delegate = new r4.c_2(shadow, card);
+        r4.CardViewDelegate delegate = new r4.CardViewDelegate(shadow, card);
         helper.applyCardPadding(delegate, 4f);
         assertEquals(4f, shadow.shadowSize, 0f);
         assertEquals(6.93f, shadow.boundsRect.left, 0.01f);
@@ -190,10 +190,10 @@ public class ApkLibraryHelperTest {
         assertEquals(1, helper.getCueReplacementBehavior(null));
         assertEquals("This SubtitleParser.Factory doesn't support any formats.",
                 assertThrows(IllegalStateException.class, () -> helper.createParser(null)).getMessage());
-        assertTrue(helper.track(0, 2) instanceof g2.m_2);
+        assertTrue(helper.track(0, 2) instanceof g2.DiscardingTrackOutput);
         assertTrue(((androidx.fragment.app.p1_2) helper.create(androidx.fragment.app.p1_2.class)).stateAutomaticallyRetained);
-        w0.b_2 corrupt = new w0.b_2("bad");
-        assertSame(corrupt, assertThrows(w0.b_2.class, () -> helper.handleCorruption(corrupt)));
+        w0.CorruptionException corrupt = new w0.CorruptionException("bad");
+        assertSame(corrupt, assertThrows(w0.CorruptionException.class, () -> helper.handleCorruption(corrupt)));
         Object[] answer = {"none"};
         helper.t(null, value -> answer[0] = value);
         assertNull(answer[0]);

@@ -21,7 +21,7 @@ public final class d_2 implements Runnable {
         switch (kind) {
             case 7:
                 // Loads the bundle of reader b into client a, reporting to the load task c.
-                ((core.SyncEngine) ((g9.r_2) a).syncEngine).loadBundle((f9.f_2) b, (d9.p0_2) c);
+                ((core.SyncEngine) ((g9.FirestoreClient) a).syncEngine).loadBundle((f9.BundleReader) b, (d9.BundleLoadTask) c);
                 return;
             case 11:
                 // Runs callable a; the task it returns completes the completion source c, on executor b.

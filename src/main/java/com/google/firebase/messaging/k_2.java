@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 /** Delivers intents to the app's messaging service by binding to it. */
 public final class k_2 {
     private static final ScheduledExecutorService TIMER =
-            Executors.newSingleThreadScheduledExecutor(zb.c1_2.daemonThreadFactory("messaging-timeout-%d"));
+            Executors.newSingleThreadScheduledExecutor(zb.DaemonThreadFactories.daemonThreadFactory("messaging-timeout-%d"));
 
     private k_2() {
     }

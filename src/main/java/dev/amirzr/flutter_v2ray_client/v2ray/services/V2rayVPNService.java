@@ -31,8 +31,8 @@ public class V2rayVPNService extends VpnService {
         String command = intent.getStringExtra("COMMAND");
         LogStore.getInstance().append(getPackageName(), "command " + command);
         if ("CONNECT".equals(command)) {
-            pa.b_2.getInstance().coreController = new CoreController(intent.getStringExtra("CONFIG"));
-            sa.d_2.delayUrl = intent.getStringExtra("DELAY_URL");
+            pa.V2rayCoreManager.getInstance().coreController = new CoreController(intent.getStringExtra("CONFIG"));
+            sa.V2raySettings.delayUrl = intent.getStringExtra("DELAY_URL");
             if (!running) {
                 running = true;
                 connectionState = 1;
@@ -62,7 +62,7 @@ public class V2rayVPNService extends VpnService {
     private void halt() {
         running = false;
         connectionState = 0;
-        pa.b_2.getInstance().coreController = null;
+        pa.V2rayCoreManager.getInstance().coreController = null;
         if (tun2socksProcess != null) {
             tun2socksProcess.destroy();
         }

@@ -1,0 +1,5 @@
+package d3;
+
+/** A subtitle parser. */
+public interface SubtitleParser {
+}

@@ -1,5 +1,0 @@
-package d3;
-
-/** A subtitle parser. */
-public interface j_2 {
-}

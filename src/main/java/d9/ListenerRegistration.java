@@ -1,0 +1,6 @@
+package d9;
+
+/** A listener registration. */
+public interface ListenerRegistration {
+    void remove();
+}

@@ -1,4 +1,0 @@
-package d9;
-
-/** How a snapshot shows server timestamps that are not yet known. */
-public enum o_2 { NONE, ESTIMATE, PREVIOUS }

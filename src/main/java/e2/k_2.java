@@ -1,8 +1,0 @@
-package e2;
-
-/** The chosen module version: the local and remote versions, and the selection: 0 none, -1 local, 1 remote. */
-public class k_2 {
-    public int localVersion;
-    public int remoteVersion;
-    public int selection;
-}

@@ -1,0 +1,5 @@
+package g2;
+
+/** A track output that keeps nothing. */
+public class DiscardingTrackOutput implements TrackOutput {
+}

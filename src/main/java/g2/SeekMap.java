@@ -1,0 +1,5 @@
+package g2;
+
+/** A media seek map. */
+public interface SeekMap {
+}

@@ -1,0 +1,5 @@
+package g2;
+
+/** Receives one track's data. */
+public interface TrackOutput {
+}

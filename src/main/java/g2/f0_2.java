@@ -1,5 +1,0 @@
-package g2;
-
-/** Receives one track's data. */
-public interface f0_2 {
-}

@@ -1,5 +1,0 @@
-package g2;
-
-/** A media seek map. */
-public interface z_2 {
-}

@@ -1,0 +1,5 @@
+package l1;
+
+/** A media format description. */
+public class TrackFormat {
+}

@@ -1,5 +1,0 @@
-package l1;
-
-/** A media format description. */
-public class n_2 {
-}

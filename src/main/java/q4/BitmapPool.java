@@ -1,0 +1,5 @@
+package q4;
+
+/** A pool of reusable bitmaps. */
+public interface BitmapPool {
+}

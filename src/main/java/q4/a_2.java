@@ -1,5 +1,0 @@
-package q4;
-
-/** A pool of reusable bitmaps. */
-public interface a_2 {
-}

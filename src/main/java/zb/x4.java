@@ -1,8 +1,0 @@
-package zb;
-
-/** Creates a shared resource and closes it when its last user lets go. */
-public interface x4 {
-    Object create();
-
-    void close(Object instance);
-}
