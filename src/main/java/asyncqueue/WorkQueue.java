@@ -19,7 +19,7 @@ public class WorkQueue {
         thread.setDaemon(true);
         return thread;
     });
-    public final Executor executor = new n9.d_2(this);
+    public final Executor executor = new n9.WorkQueueExecutor(this);
     final List<Object[]> delayedTasks = new ArrayList<>();
 
     /** Runs the task on the queue's thread; a failure is raised on the main thread. */

@@ -29,7 +29,7 @@ public final class QueryListenerRegistration implements ListenerRegistration {
         }
         g9.AsyncEventListener async = new g9.AsyncEventListener(executor, observer);
         core.QueryListener listener = new core.QueryListener(path, document, options, async);
-        ((n9.f_2) client.asyncQueue).enqueueAndForget(() -> ((core.SyncEngine) client.syncEngine).listen(listener));
+        ((n9.AsyncQueue) client.asyncQueue).enqueueAndForget(() -> ((core.SyncEngine) client.syncEngine).listen(listener));
         return new QueryListenerRegistration(client, listener, async);
     }
 
@@ -38,7 +38,7 @@ public final class QueryListenerRegistration implements ListenerRegistration {
     public void remove() {
         async.mute();
         if (!client.terminated) {
-            ((n9.f_2) client.asyncQueue).enqueueAndForget(() -> ((core.SyncEngine) client.syncEngine).stopListening(listener));
+            ((n9.AsyncQueue) client.asyncQueue).enqueueAndForget(() -> ((core.SyncEngine) client.syncEngine).stopListening(listener));
         }
     }
 }

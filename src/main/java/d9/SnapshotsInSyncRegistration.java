@@ -14,7 +14,7 @@ public final class SnapshotsInSyncRegistration {
     public void remove() {
         listener.mute();
         if (!client.terminated) {
-            ((n9.f_2) client.asyncQueue).enqueueAndForget(new com.google.firebase.messaging.l_2(client, 9, listener));
+            ((n9.AsyncQueue) client.asyncQueue).enqueueAndForget(new com.google.firebase.messaging.l_2(client, 9, listener));
         }
     }
 }

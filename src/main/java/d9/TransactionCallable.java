@@ -21,6 +21,6 @@ public final class TransactionCallable implements Callable<Object> {
     @SuppressWarnings("unchecked")
     public Object call() {
         g9.FirestoreClient client = (g9.FirestoreClient) this.client;
-        return ((core.SyncEngine) client.syncEngine).transaction((n9.f_2) client.asyncQueue, ((TransactionOptions) options).maxAttempts, (Function<Object, Object>) updateFunction);
+        return ((core.SyncEngine) client.syncEngine).transaction((n9.AsyncQueue) client.asyncQueue, ((TransactionOptions) options).maxAttempts, (Function<Object, Object>) updateFunction);
     }
 }

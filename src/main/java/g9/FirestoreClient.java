@@ -9,7 +9,7 @@ public final class FirestoreClient extends core.ClientCore {
     /** Set once the client is shut down. */
     public volatile boolean terminated;
 
-    public FirestoreClient(FirebaseFirestore firestore, n9.f_2 queue) {
+    public FirestoreClient(FirebaseFirestore firestore, n9.AsyncQueue queue) {
         // The signed-out user, whose uid is empty.
         super(new local.LocalStore(new local.SqlitePersistence(firestore.context, firestore.databaseId, firestore.persistenceKey), new auth.UserKey("")));
         this.asyncQueue = queue;

@@ -5,7 +5,7 @@ public interface MutationStore {
     /** The largest id of a pending batch, or -1 when none is pending. */
     int highestBatchId();
 
-    void setStreamToken(com.google.protobuf.l_2 token);
+    void setStreamToken(com.google.protobuf.ByteString token);
 
     /** Drops an acknowledged batch. */
     void removeBatch(int batchId);

@@ -19,7 +19,7 @@ public final class SpringAnimator {
     public final SpringModel spring;
     public final float minValue;
     public final float maxValue;
-    /** Elements are androidx.transition.d1_2 or null. */
+    /** Elements are androidx.transition.SpringEndListener or null. */
     public final ArrayList<Object> endListeners = new ArrayList<>();
     /** 0 until the first frame was seen. */
     public long lastFrameTime;

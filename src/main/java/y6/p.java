@@ -14,7 +14,7 @@ public final class p extends h {
     }
 
     /** Adds a completion listener, called on the main thread. */
-    public h addOnCompleteListener(c_2 listener) {
+    public h addOnCompleteListener(OnCompleteListener listener) {
         addListener(j_2.mainThreadExecutor, () -> listener.onComplete(this));
         return this;
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.v0_2;
 import asyncqueue.WorkQueue;
 
 import com.google.firebase.messaging.l_2;
-import com.google.firebase.messaging.t_2;
+import com.google.firebase.messaging.GarbageCollectionScheduler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class LocalStoreTest {
 
     /** The cloud database of this test's database file. */
     private static com.google.firebase.firestore.FirebaseFirestore firestore() {
-        return new com.google.firebase.firestore.FirebaseFirestore(RuntimeEnvironment.getApplication(), "p/(default)", new n8.h("[DEFAULT]"));
+        return new com.google.firebase.firestore.FirebaseFirestore(RuntimeEnvironment.getApplication(), "p/(default)", new n8.FirebaseApp("[DEFAULT]"));
     }
 
     @Test
@@ -80,9 +80,9 @@ public class LocalStoreTest {
         db.execute("INSERT INTO target_documents VALUES (9, 'rooms/c')"); // left by a listen of an earlier process
         com.google.firebase.firestore.FirebaseFirestore firestore = firestore();
         d9.ListenerRegistration shown = new d9.DocumentReference(firestore, "rooms/d").addSnapshotListener(Runnable::run, null, (value, error) -> { });
-        n9.f_2 queue = (n9.f_2) firestore.clientProvider.c;
+        n9.AsyncQueue queue = (n9.AsyncQueue) firestore.clientProvider.c;
         CleanupRunner runner = new CleanupRunner(((LocalStore) ((g9.FirestoreClient) firestore.clientProvider.b).localStore).persistence);
-        t_2 gc = new t_2(queue, runner, new CleanupPolicy(14));
+        GarbageCollectionScheduler gc = new GarbageCollectionScheduler(queue, runner, new CleanupPolicy(14));
         java.util.concurrent.CompletableFuture.runAsync(new d_2(20, gc), queue.executor).get();
         assertEquals("rooms/a;rooms/d;", rows("SELECT path FROM documents ORDER BY path"));
         assertTrue(gc.hasRun);
@@ -164,7 +164,7 @@ public class LocalStoreTest {
 
     @Test
     public void streamTokenIsStoredInTheMutationQueue() {
-        new l_2(store, 13, new com.google.protobuf.l_2(new byte[]{7})).run();
+        new l_2(store, 13, new com.google.protobuf.ByteString(new byte[]{7})).run();
         assertArrayEquals(new byte[]{7}, ((androidx.recyclerview.widget.b_2) store.mutationQueue).streamToken().toByteArray());
     }
 }

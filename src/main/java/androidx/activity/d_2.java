@@ -18,7 +18,7 @@ import android.view.Choreographer;
 
 import androidx.fragment.app.r0_2;
 import androidx.lifecycle.v0_2;
-import androidx.transition.d1_2;
+import androidx.transition.SpringEndListener;
 import androidx.transition.w1_2;
 
 import com.google.android.material.button.MaterialButton;
@@ -148,7 +148,7 @@ public final class d_2 implements Runnable {
                 case 1:
                     // The pending runnable runs once and is then cleared, so a later run does
                     // nothing; if it throws, it is not cleared.
-                    o_2 pending = (o_2) this.target;
+                    PendingFrameRunnable pending = (PendingFrameRunnable) this.target;
                     Runnable runnable = pending.currentRunnable;
                     if (runnable != null) {
                         runnable.run();
@@ -157,20 +157,20 @@ public final class d_2 implements Runnable {
                     }
                     return;
                 case 2:
-                    r_2.reportIfReady((r_2) this.target);
+                    FullyDrawnReporter.reportIfReady((FullyDrawnReporter) this.target);
                     return;
                 case 3:
                     // ON_PAUSE is dispatched only when no activity is resumed, and ON_STOP only when
                     // none is started either and pause has been sent, so stop never precedes pause.
-                    androidx.lifecycle.e0_2 processOwner = (androidx.lifecycle.e0_2) this.target;
-                    androidx.lifecycle.v_2 registry = processOwner.registry;
+                    androidx.lifecycle.ProcessLifecycleOwner processOwner = (androidx.lifecycle.ProcessLifecycleOwner) this.target;
+                    androidx.lifecycle.LifecycleRegistry registry = processOwner.registry;
                     int resumedCount = processOwner.resumedCounter;
                     if (resumedCount == 0) {
                         processOwner.pauseSent = true;
-                        registry.handleLifecycleEvent(androidx.lifecycle.m_2.ON_PAUSE);
+                        registry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_PAUSE);
                     }
                     if (processOwner.startedCounter == 0 && processOwner.pauseSent) {
-                        registry.handleLifecycleEvent(androidx.lifecycle.m_2.ON_STOP);
+                        registry.handleLifecycleEvent(androidx.lifecycle.LifecycleEvent.ON_STOP);
                         processOwner.stopSent = true;
                         return;
                     }
@@ -289,7 +289,7 @@ public final class d_2 implements Runnable {
                                     // shift indices not yet checked.
                                     for (int listenerIndex = 0; listenerIndex < endListeners.size(); listenerIndex++) {
                                         if (endListeners.get(listenerIndex) != null) {
-                                            ((d1_2) endListeners.get(listenerIndex)).onAnimationEnd(animator.value);
+                                            ((SpringEndListener) endListeners.get(listenerIndex)).onAnimationEnd(animator.value);
                                         }
                                     }
                                     for (int listenerIndex = endListeners.size() - 1; listenerIndex >= 0; listenerIndex--) {
@@ -492,7 +492,7 @@ public final class d_2 implements Runnable {
                     backfillTask.a = ((asyncqueue.WorkQueue) backfillTask.b).enqueueAfterDelay(asyncqueue.TimerKind.INDEX_BACKFILL, delayMs, new d_2(19, backfillTask));
                     return;
                 case 20:
-                    com.google.firebase.messaging.t_2 gcTask = (com.google.firebase.messaging.t_2) this.target;
+                    com.google.firebase.messaging.GarbageCollectionScheduler gcTask = (com.google.firebase.messaging.GarbageCollectionScheduler) this.target;
                     local.CleanupRunner cleanupRunner = (local.CleanupRunner) gcTask.cleanupRunner;
                     local.CleanupPolicy cleanupPolicy = (local.CleanupPolicy) gcTask.cleanupPolicy;
                     // Garbage collection runs in a transaction; hasRun is set afterward, and the task

@@ -3,7 +3,7 @@ package androidx.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.r0_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import stateprovider.BundleProvider;
 
@@ -21,12 +21,12 @@ public final class f_2 implements BundleProvider {
 
     @Override
     public final Bundle provide() {
-        // Kind 0 expects an r0_2 owner; any other kind expects an i0_2.
+        // Kind 0 expects an r0_2 owner; any other kind expects a SavedStateHandle.
         switch (this.kind) {
             case 0:
-                return p.saveActivityState((r0_2) this.owner);
+                return BaseActivity.saveActivityState((r0_2) this.owner);
             default:
-                return i0_2.saveState((i0_2) this.owner);
+                return SavedStateHandle.saveState((SavedStateHandle) this.owner);
         }
     }
 }

@@ -12,7 +12,7 @@ public final class g_2 implements AvailabilityListener {
     }
 
     @Override
-    public final void onAvailable(p owner) {
-        p.attachFragmentHost(this.activity);
+    public final void onAvailable(BaseActivity owner) {
+        BaseActivity.attachFragmentHost(this.activity);
     }
 }

@@ -29,7 +29,7 @@ public final class v0_2 {
     /** Client provider: makes sure the client exists, built from the FirebaseFirestore (a) and its async queue (c). */
     public synchronized void ensureClientInitialized() {
         if (b == null) {
-            b = new g9.FirestoreClient((com.google.firebase.firestore.FirebaseFirestore) a, (n9.f_2) c);
+            b = new g9.FirestoreClient((com.google.firebase.firestore.FirebaseFirestore) a, (n9.AsyncQueue) c);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class a0_2 implements java.util.function.Function<Object, Object> {
             case 1:
                 return ((remote.Channel) a).send((core.RequestContext) input, b);
             case 3:
-                // Runs the transaction body on executor b; its task resolves with the body's qb.f_2.
+                // Runs the transaction body on executor b; its task resolves with the body's TransactionOutcome.
                 tasks.TaskCompletionSource source = new tasks.TaskCompletionSource();
                 ((java.util.concurrent.Executor) b).execute(new com.google.firebase.messaging.l_2(source, 22,
                         (java.util.concurrent.Callable<Object>) () -> transactionBody((core.Transaction) input)));

@@ -46,7 +46,7 @@ public final class FirestoreBundleListener implements h {
             final FirestoreClient client = (FirestoreClient) clientProvider.b;
             client.verifyNotTerminated();
             final f9.BundleReader bundleReader = new f9.BundleReader((e6.BundleSerializer) client.bundleSerializer, inputStream);
-            ((n9.f_2) client.asyncQueue).enqueueAndForget(new androidx.fragment.app.d_2(client, bundleReader, bundleLoadTask, 7));
+            ((n9.AsyncQueue) client.asyncQueue).enqueueAndForget(new androidx.fragment.app.d_2(client, bundleReader, bundleLoadTask, 7));
         }
         @NonNull final b2.BundleProgressSender bundleListener = new b2.BundleProgressSender(26, eventSink);
         final ProgressObserver observer = new ProgressObserver();

@@ -18,7 +18,7 @@ import q5.o_2;
 import q7.InSyncEventSender;
 
 /**
- * firestore must be set before a() runs, or reading firestore.k throws NullPointerException.
+ * firestore must be set before a() runs, or reading firestore.clientProvider throws NullPointerException.
  */
 public final class FirestoreDocumentListener implements h {
     public SnapshotsInSyncRegistration registration;
@@ -29,7 +29,7 @@ public final class FirestoreDocumentListener implements h {
         @NonNull final InSyncEventSender listener = new InSyncEventSender(2, eventSink);
 
         final FirebaseFirestore firestore = this.firestore;
-        final o_2 executor = n9.o_2.defaultCallbackExecutor;
+        final o_2 executor = n9.CallbackExecutors.defaultCallbackExecutor;
         final SnapshotsInSyncListener wrappedListener = new SnapshotsInSyncListener(listener);
         final g9.AsyncEventListener listenerRegistrationImpl = new g9.AsyncEventListener(executor, wrappedListener);
         final v0_2 clientProvider = firestore.clientProvider;
@@ -38,7 +38,7 @@ public final class FirestoreDocumentListener implements h {
             clientProvider.ensureClientInitialized();
             final FirestoreClient client = (FirestoreClient) clientProvider.b;
             client.verifyNotTerminated();
-            ((n9.f_2) client.asyncQueue).enqueueAndForget(new com.google.firebase.messaging.l_2(client, 10, listenerRegistrationImpl));
+            ((n9.AsyncQueue) client.asyncQueue).enqueueAndForget(new com.google.firebase.messaging.l_2(client, 10, listenerRegistrationImpl));
             // The registration is built with the same client the listener was queued on, inside
             // the same lock.
             newRegistration = new SnapshotsInSyncRegistration(listenerRegistrationImpl, client);

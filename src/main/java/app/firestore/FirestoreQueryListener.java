@@ -15,7 +15,7 @@ import kb.h;
 
 /**
  * source, listenSource and metadataChanges must be set before a() runs. Type 0 treats source as
- * n_2, and any other type treats it as x0.
+ * DocumentReference, and any other type treats it as CollectionQuery.
  */
 public final class FirestoreQueryListener implements h {
     public Object source;
@@ -33,13 +33,13 @@ public final class FirestoreQueryListener implements h {
     public final void a(@NonNull final g_2 eventSink) {
         switch (this.type) {
             case 0: {
-                final q5.o_2 executor = n9.o_2.defaultCallbackExecutor;
+                final q5.o_2 executor = n9.CallbackExecutors.defaultCallbackExecutor;
                 final int metadataChanges = this.metadataChanges;
                 EnumNullChecks.checkEnumNotNull(metadataChanges, "metadataChanges must not be null.");
                 final int listenSource = this.listenSource;
                 EnumNullChecks.checkEnumNotNull(listenSource, "listen source must not be null.");
                 final DocumentReference query = (DocumentReference) this.source;
-                // The tag 2 here pairs with the n_2 source, while the x0 branch passes 3.
+                // The tag 2 here pairs with the DocumentReference source, while the CollectionQuery branch passes 3.
                 final d9.SnapshotEventSender listener = new d9.SnapshotEventSender(this, 2, eventSink);
                 final g9.ListenOptions options = new g9.ListenOptions();
                 // Both flags are true only for metadataChanges 2. Every other value leaves them
@@ -48,13 +48,13 @@ public final class FirestoreQueryListener implements h {
                 options.includeQueryMetadataChanges = metadataChanges == 2;
                 options.waitForSyncWhenOnline = false;
                 options.source = listenSource;
-                // Kept so onCancel can remove it. It must be an m_2, or the cast there throws
+                // Kept so onCancel can remove it. It must be a QueryListenerRegistration, or the cast there throws
                 // ClassCastException.
                 this.registration = query.addSnapshotListener(executor, options, listener);
                 break;
             }
             default: {
-                final q5.o_2 executor = n9.o_2.defaultCallbackExecutor;
+                final q5.o_2 executor = n9.CallbackExecutors.defaultCallbackExecutor;
                 final int metadataChanges = this.metadataChanges;
                 EnumNullChecks.checkEnumNotNull(metadataChanges, "metadataChanges must not be null.");
                 final int listenSource = this.listenSource;

@@ -70,7 +70,7 @@ public final class RetryingFetchListener implements h {
             final FirestoreClient client = (FirestoreClient) clientProvider.b;
             client.verifyNotTerminated();
 
-            final n9.d_2 executor1 = ((n9.f_2) client.asyncQueue).queueExecutor; // Get executor from client
+            final n9.WorkQueueExecutor executor1 = ((n9.AsyncQueue) client.asyncQueue).queueExecutor; // Get executor from client
 
             final TransactionCallable handler = new TransactionCallable(client, backoff, executeFetchTask, 1);
             @NonNull final i taskCompletionSource = new i();

@@ -12,7 +12,7 @@ import y6.h;
  * Turns one finished task into a result map and posts it to the main thread through
  * owner.mainHandler.
  */
-public final class TaskResultCallback implements y6.c_2 {
+public final class TaskResultCallback implements y6.OnCompleteListener {
     public final RetryingFetchListener owner;
     public final g_2 callback;
 
@@ -29,7 +29,7 @@ public final class TaskResultCallback implements y6.c_2 {
             if (task.g() != null || ((qb.TransactionOutcome) task.h()).error != null) {
                 final Exception error = task.g() != null ? task.g() : ((qb.TransactionOutcome) task.h()).error;
                 // Add error details
-                final n8.h app = owner.firestore.app;
+                final n8.FirebaseApp app = owner.firestore.app;
                 app.checkNotDeleted();
                 result.put("appName", app.name);
                 result.put("error", com.bumptech.glide.d_2.failureDetails(error));

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.google.firebase.messaging.m_2;
+import com.google.firebase.messaging.MessagingBinder;
 
 import java.util.Map;
 
@@ -12,10 +12,10 @@ import java.util.Map;
  * The app's messaging service, bound to with action com.google.firebase.MESSAGING_EVENT: each message's
  * data goes on to the app as a MESSAGE_RECEIVED broadcast, one extra per data entry.
  */
-public class MessagingService extends Service implements m_2.Listener {
+public class MessagingService extends Service implements MessagingBinder.Listener {
     @Override
     public IBinder onBind(Intent intent) {
-        return new m_2(this);
+        return new MessagingBinder(this);
     }
 
     @Override

@@ -210,7 +210,7 @@ public class ApkLibraryHelper implements SharedResourceFactory, t0_2, SubtitlePa
     @Override
     public Object create() {
         // Each call makes a new cached pool whose threads are named from the grpc-okhttp-%d
-        // pattern, and h() shuts it down.
+        // pattern, and close() shuts it down.
         return Executors.newCachedThreadPool(DaemonThreadFactories.daemonThreadFactory("grpc-okhttp-%d"));
     }
 
@@ -339,7 +339,7 @@ public class ApkLibraryHelper implements SharedResourceFactory, t0_2, SubtitlePa
         diagnostics.selection = 0;
 
         diagnostics.localVersion = profileSourceLocation.getLocalVersion(context);
-        // i() gets true only when f() returned 0.
+        // getRemoteVersion gets true only when getLocalVersion returned 0.
         if (diagnostics.localVersion != 0) {
             diagnostics.remoteVersion = profileSourceLocation.getRemoteVersion(context, false);
         } else {

@@ -58,7 +58,7 @@ public final class V2rayServiceTask implements Runnable {
                 // Waits for the service's process to exit.
                 final int serviceState = V2rayVPNService.connectionState;
                 try {
-                    // An interrupt while waiting also skips the e() call, not just the wait.
+                    // An interrupt while waiting also skips the startTun2socks() call, not just the wait.
                     service.tun2socksProcess.waitFor();
 
                     if (service.running)

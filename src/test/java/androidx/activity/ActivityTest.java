@@ -9,9 +9,9 @@ import android.os.Looper;
 import android.view.Menu;
 
 import androidx.fragment.app.r0_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.LifecycleEvent;
 
 import com.google.firebase.messaging.l_2;
 
@@ -66,7 +66,7 @@ public class ActivityTest {
 
     @Test
     public void pendingRunnableRunsOnceAndThrowingOneStays() {
-        o_2 executor = new o_2();
+        PendingFrameRunnable executor = new PendingFrameRunnable();
         executor.currentRunnable = () -> log.add("ran");
         run(1, executor);
         run(1, executor);
@@ -80,7 +80,7 @@ public class ActivityTest {
 
     @Test
     public void fullyDrawnReportedOnceWhenNoReporterLeft() {
-        r_2 reporter = new r_2(new e_2(activity));
+        FullyDrawnReporter reporter = new FullyDrawnReporter(new ReportFullyDrawnFunction(activity));
         reporter.listeners.add(() -> log.add("listener"));
         reporter.reporterCount = 1;
         run(2, reporter);
@@ -97,7 +97,7 @@ public class ActivityTest {
 
     @Test
     public void processPauseThenStop() {
-        e0_2 owner = new e0_2();
+        ProcessLifecycleOwner owner = new ProcessLifecycleOwner();
         owner.registry.state = 4;
         owner.registry.observers.add(log::add);
         owner.resumedCounter = 1;
@@ -106,12 +106,12 @@ public class ActivityTest {
         owner.resumedCounter = 0;
         owner.startedCounter = 1;
         run(3, owner);
-        assertEquals(List.of(m_2.ON_PAUSE), log);
+        assertEquals(List.of(LifecycleEvent.ON_PAUSE), log);
         assertEquals(3, owner.registry.state);
         assertFalse(owner.stopSent);
         owner.startedCounter = 0;
         run(3, owner);
-        assertEquals(List.of(m_2.ON_PAUSE, m_2.ON_STOP), log);
+        assertEquals(List.of(LifecycleEvent.ON_PAUSE, LifecycleEvent.ON_STOP), log);
         assertEquals(2, owner.registry.state);
         assertTrue(owner.pauseSent && owner.stopSent);
     }
@@ -156,7 +156,7 @@ public class ActivityTest {
         Bundle state = new f_2(0, activity).provide();
         assertTrue(activity.stateSaved);
         assertNotNull(state.getBundle("android:viewHierarchyState"));
-        i0_2 handle = new i0_2();
+        SavedStateHandle handle = new SavedStateHandle();
         handle.values.put("k", "v");
         Bundle saved = new f_2(1, handle).provide();
         assertEquals(List.of("k"), saved.getSerializable("keys"));

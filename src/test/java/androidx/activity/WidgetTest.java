@@ -48,7 +48,7 @@ public class WidgetTest {
 
     private SpringAnimator spring(View view, float max) {
         SpringAnimator a = new SpringAnimator(view, View.TRANSLATION_X, new SpringModel(100, 1500, 0.5, 0.75), -1000, max);
-        a.endListeners.add((androidx.transition.d1_2) log::add);
+        a.endListeners.add((androidx.transition.SpringEndListener) log::add);
         SpringAnimator.scheduler().callbacks.add(a);
         return a;
     }

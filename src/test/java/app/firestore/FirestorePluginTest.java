@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 /** The cloud database plugin's stream handlers, run as the engine runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class FirestorePluginTest {
-    final FirebaseFirestore fs = new FirebaseFirestore(RuntimeEnvironment.getApplication(), "projects/p/databases/(default)", new n8.h("[DEFAULT]"));
+    final FirebaseFirestore fs = new FirebaseFirestore(RuntimeEnvironment.getApplication(), "projects/p/databases/(default)", new n8.FirebaseApp("[DEFAULT]"));
 
     /** Records what the engine's sink gets; nothing after the end. */
     static final class Sink implements kb.g_2 {
@@ -46,7 +46,7 @@ public class FirestorePluginTest {
     /** Waits until the client's queue has run what is queued, then runs the main thread's posts. */
     void drain() throws InterruptedException {
         CountDownLatch latch = new CountDownLatch(1);
-        ((n9.f_2) fs.clientProvider.c).enqueueAndForget(latch::countDown);
+        ((n9.AsyncQueue) fs.clientProvider.c).enqueueAndForget(latch::countDown);
         latch.await();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
@@ -67,7 +67,7 @@ public class FirestorePluginTest {
 
     Sink load(byte[] bytes) throws InterruptedException {
         CountDownLatch hold = new CountDownLatch(1);
-        ((n9.f_2) fs.clientProvider.c).enqueueAndForget(() -> { try { hold.await(); } catch (InterruptedException e) { throw new RuntimeException(e); } });
+        ((n9.AsyncQueue) fs.clientProvider.c).enqueueAndForget(() -> { try { hold.await(); } catch (InterruptedException e) { throw new RuntimeException(e); } });
         Sink sink = new Sink();
         new FirestoreBundleListener(fs, bytes).a(sink);
         hold.countDown();

@@ -34,15 +34,15 @@ public final class b_2 implements local.MutationStore {
 
     /** Mutation store: keeps the write stream's token in the user's mutation_queues row. */
     @Override
-    public void setStreamToken(com.google.protobuf.l_2 token) {
+    public void setStreamToken(com.google.protobuf.ByteString token) {
         ((local.LocalDatabase) b).execute("INSERT OR REPLACE INTO mutation_queues (uid, last_stream_token) VALUES (?, ?)", c, token.toByteArray());
     }
 
     /** Mutation store: the stored write stream token, or null. */
-    public com.google.protobuf.l_2 streamToken() {
-        com.google.protobuf.l_2[] token = {null};
+    public com.google.protobuf.ByteString streamToken() {
+        com.google.protobuf.ByteString[] token = {null};
         ((local.LocalDatabase) b).query("SELECT last_stream_token FROM mutation_queues WHERE uid = ?", c)
-                .forEachRow(row -> token[0] = row.isNull(0) ? null : new com.google.protobuf.l_2(row.getBlob(0)));
+                .forEachRow(row -> token[0] = row.isNull(0) ? null : new com.google.protobuf.ByteString(row.getBlob(0)));
         return token[0];
     }
 

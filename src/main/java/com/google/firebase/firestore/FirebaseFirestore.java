@@ -11,16 +11,16 @@ public final class FirebaseFirestore {
     public final String databaseId;
     /** The persistence key: the app's name. */
     public final String persistenceKey;
-    public final n8.h app;
+    public final n8.FirebaseApp app;
     /** The client provider: a this instance, c the client's async queue, b the client once built. */
     public final v0_2 clientProvider = new v0_2();
 
-    public FirebaseFirestore(Context context, String databaseId, n8.h app) {
+    public FirebaseFirestore(Context context, String databaseId, n8.FirebaseApp app) {
         this.context = context;
         this.databaseId = databaseId;
         this.persistenceKey = app.name;
         this.app = app;
         clientProvider.a = this;
-        clientProvider.c = new n9.f_2();
+        clientProvider.c = new n9.AsyncQueue();
     }
 }

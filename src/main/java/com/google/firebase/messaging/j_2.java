@@ -16,10 +16,10 @@ public final class j_2 implements tasks.Continuation {
 
     @Override
     public final Object then(tasks.Task task) {
-        // Only a 402 result on a supported platform leads to a second k_2.bindAndDeliver call with the same
+        // Only a 402 result on a supported platform leads to a second bindAndDeliver call with the same
         // arguments; any other result returns the original task unchanged.
         if (platform.Platform.isSupported() && ((Integer) task.getResult()).intValue() == 402) {
-            return k_2.bindAndDeliver(this.context, this.intent, this.highPriority).continueWith(new media.InlineExecutor(1), new common.ResultContinuation(15));
+            return ServiceIntentDeliverer.bindAndDeliver(this.context, this.intent, this.highPriority).continueWith(new media.InlineExecutor(1), new common.ResultContinuation(15));
         }
         return task;
     }

@@ -47,10 +47,10 @@ public final class l_2 implements Runnable {
     }
     @Override public final void run() {
         switch (this.kind) { case 0:
-                ((m_2) this.target).handleIntent((Intent) this.payload);
+                ((MessagingBinder) this.target).handleIntent((Intent) this.payload);
                 return;
             case 1:
-                v_2 task = (v_2) target;
+                BackgroundComputation task = (BackgroundComputation) target;
                 tasks.TaskCompletionSource completion = (tasks.TaskCompletionSource) payload;
                 try {
                     // Either the result of task.compute() or its exception completes the source; nothing
@@ -153,7 +153,7 @@ public final class l_2 implements Runnable {
                 return;
             case 13:
                 local.LocalStore cmp = (local.LocalStore) target;
-                com.google.protobuf.l_2 streamToken = (com.google.protobuf.l_2) payload;
+                com.google.protobuf.ByteString streamToken = (com.google.protobuf.ByteString) payload;
                 cmp.mutationQueue.setStreamToken(streamToken);
                 return;
             case 14:

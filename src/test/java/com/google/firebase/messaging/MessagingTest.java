@@ -85,8 +85,8 @@ public class MessagingTest {
         TaskCompletionSource ok = new TaskCompletionSource();
         TaskCompletionSource failed = new TaskCompletionSource();
         IOException error = new IOException("x");
-        new l_2((v_2) () -> "tok-1", 1, ok).run();
-        new l_2((v_2) () -> {
+        new l_2((BackgroundComputation) () -> "tok-1", 1, ok).run();
+        new l_2((BackgroundComputation) () -> {
             throw error;
         }, 1, failed).run();
         assertEquals("tok-1", ok.getTask().getResult());

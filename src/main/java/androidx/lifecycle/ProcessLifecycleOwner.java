@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
 /** The process-wide lifecycle owner. */
-public final class e0_2 {
+public final class ProcessLifecycleOwner {
     /** Started activities. */
     public int startedCounter;
     /** Resumed activities. */
@@ -11,5 +11,5 @@ public final class e0_2 {
     /** ON_STOP was sent. */
     public boolean stopSent;
     /** The process lifecycle registry. */
-    public final v_2 registry = new v_2();
+    public final LifecycleRegistry registry = new LifecycleRegistry();
 }

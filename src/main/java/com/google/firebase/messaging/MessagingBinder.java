@@ -11,7 +11,7 @@ import java.util.Map;
  * The messaging service's intent handler, also the binder the service hands to whoever binds to
  * it: each intent's extras, in their string form, go to the app's listener as the message data.
  */
-public class m_2 extends Binder {
+public class MessagingBinder extends Binder {
     /** The app's message callback. */
     public interface Listener {
         void onMessageReceived(Map<String, String> data);
@@ -19,7 +19,7 @@ public class m_2 extends Binder {
 
     private final Listener listener;
 
-    public m_2(Listener listener) {
+    public MessagingBinder(Listener listener) {
         this.listener = listener;
     }
 

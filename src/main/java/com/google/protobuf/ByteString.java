@@ -1,10 +1,10 @@
 package com.google.protobuf;
 
 /** An immutable byte string. */
-public final class l_2 {
+public final class ByteString {
     private final byte[] bytes;
 
-    public l_2(byte[] bytes) {
+    public ByteString(byte[] bytes) {
         this.bytes = bytes.clone();
     }
 

@@ -1,5 +1,5 @@
 package y6;
 
-public interface c_2 {
+public interface OnCompleteListener {
     void onComplete(h task);
 }

@@ -1,11 +1,11 @@
 package n8;
 
 /** A cloud app: its name, and whether it was deleted. */
-public final class h {
+public final class FirebaseApp {
     public final String name;
     public volatile boolean deleted;
 
-    public h(String name) {
+    public FirebaseApp(String name) {
         this.name = name;
     }
 

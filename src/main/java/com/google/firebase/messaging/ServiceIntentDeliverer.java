@@ -12,16 +12,16 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /** Delivers intents to the app's messaging service by binding to it. */
-public final class k_2 {
+public final class ServiceIntentDeliverer {
     private static final ScheduledExecutorService TIMER =
             Executors.newSingleThreadScheduledExecutor(zb.DaemonThreadFactories.daemonThreadFactory("messaging-timeout-%d"));
 
-    private k_2() {
+    private ServiceIntentDeliverer() {
     }
 
     /**
      * Binds to the messaging service and hands it the intent; the task completes once the service
-     * (its m_2 binder) has handled it, or with null after 20 s.
+     * (its MessagingBinder) has handled it, or with null after 20 s.
      */
     public static tasks.Task bindAndDeliver(Context context, Intent intent, boolean highPriority) {
         n0_2 delivery = new n0_2(intent);

@@ -6,7 +6,7 @@ import java.util.List;
 import function.NoArgFunction;
 
 /** Reports the activity fully drawn once every reporter has finished. */
-public final class r_2 {
+public final class FullyDrawnReporter {
     public final Object lock = new Object();
     public final NoArgFunction reportFn;
     public final List<Runnable> listeners = new ArrayList<>();
@@ -14,12 +14,12 @@ public final class r_2 {
     public boolean reportPosted;
     public boolean reported;
 
-    public r_2(NoArgFunction reportFn) {
+    public FullyDrawnReporter(NoArgFunction reportFn) {
         this.reportFn = reportFn;
     }
 
     /** Clears "posted"; with no reporters left and not yet reported, reports and runs the listeners once. */
-    public static void reportIfReady(r_2 reporter) {
+    public static void reportIfReady(FullyDrawnReporter reporter) {
         synchronized (reporter.lock) {
             reporter.reportPosted = false;
             if (reporter.reporterCount == 0 && !reporter.reported) {

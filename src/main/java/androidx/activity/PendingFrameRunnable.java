@@ -1,7 +1,7 @@
 package androidx.activity;
 
 /** The "report fully drawn" executor: holds the runnable to run on the next animation frame. */
-public final class o_2 {
+public final class PendingFrameRunnable {
     /** The pending runnable, or null. */
     public Runnable currentRunnable;
 }

@@ -7,10 +7,10 @@ import function.NoArgFunction;
 /**
  * Adapts the activity to a no-arg function.
  */
-public final class e_2 implements NoArgFunction {
+public final class ReportFullyDrawnFunction implements NoArgFunction {
     public final r0_2 activity;
 
-    public e_2(r0_2 activity) {
+    public ReportFullyDrawnFunction(r0_2 activity) {
         this.activity = activity;
     }
 

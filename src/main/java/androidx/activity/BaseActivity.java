@@ -8,7 +8,7 @@ import androidx.fragment.app.r0_2;
 /**
  * Base of the app's activity: the saved-state and "context available" steps of its fragment host.
  */
-public class p extends Activity {
+public class BaseActivity extends Activity {
     /** Set once the fragment host is attached to the activity's context. */
     public boolean hostAttached;
     /** Set once the activity's state was saved. */

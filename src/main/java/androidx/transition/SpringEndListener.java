@@ -1,6 +1,6 @@
 package androidx.transition;
 
 /** Told once when a spring animation ends, with its final value. */
-public interface d1_2 {
+public interface SpringEndListener {
     void onAnimationEnd(float finalValue);
 }

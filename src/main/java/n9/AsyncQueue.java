@@ -1,8 +1,8 @@
 package n9;
 
 /** The cloud database client's async queue. */
-public final class f_2 extends asyncqueue.WorkQueue {
-    public final d_2 queueExecutor = (d_2) executor;
+public final class AsyncQueue extends asyncqueue.WorkQueue {
+    public final WorkQueueExecutor queueExecutor = (WorkQueueExecutor) executor;
 
     public void enqueueAndForget(Runnable task) {
         enqueue(task);
