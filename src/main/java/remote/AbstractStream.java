@@ -1,13 +1,13 @@
 package remote;
 
 import androidx.lifecycle.v0_2;
-import androidx.transition.w1_2;
+import androidx.transition.StreamCallbacks;
 
 /** A stream's life on the channel: start (after the backoff wait), close and stop. */
 public abstract class AbstractStream extends StreamBase {
     public final Channel channel;
     /** The callbacks of the call open on the channel, or null. */
-    public w1_2 callbacks;
+    public StreamCallbacks callbacks;
     /** The start waiting for the backoff delay, or null. */
     public v0_2 backoffTask;
     /** The status the stream was last closed with. */
@@ -34,7 +34,7 @@ public abstract class AbstractStream extends StreamBase {
 
     private void open() {
         backoffTask = null;
-        callbacks = new w1_2(this);
+        callbacks = new StreamCallbacks(this);
         channel.openStream(callbacks);
     }
 

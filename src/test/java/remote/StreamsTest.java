@@ -13,7 +13,7 @@ import androidx.activity.d_2;
 import androidx.lifecycle.v0_2;
 import androidx.recyclerview.widget.b_2;
 import androidx.transition.a0_2;
-import androidx.transition.w1_2;
+import androidx.transition.StreamCallbacks;
 
 import asyncqueue.TimerKind;
 import asyncqueue.WorkQueue;
@@ -107,7 +107,7 @@ public class StreamsTest {
     @Test
     public void openStreamSchedulesOneHealthCheck() throws Exception {
         watch.start();
-        w1_2 callbacks = watch.callbacks;
+        StreamCallbacks callbacks = watch.callbacks;
         watch.backoff.delayMs = 1000;
         new d_2(24, callbacks).run();
         assertEquals(StreamState.Open, watch.state);
@@ -169,7 +169,7 @@ public class StreamsTest {
         Logger.level = 1;
         Metadata headers = new Metadata();
         headers.put(new MetadataKey("x-foo", Metadata.ASCII_MARSHALLER), "1");
-        w1_2 callbacks = new w1_2(watch);
+        StreamCallbacks callbacks = new StreamCallbacks(watch);
         new l_2(callbacks, 17, headers).run();
         assertEquals(List.of(), logs("WatchStream"));
         headers.put(new MetadataKey("Date", Metadata.ASCII_MARSHALLER), "Tue, 01 Jan 2030");
@@ -180,7 +180,7 @@ public class StreamsTest {
     @Test
     public void serverCloseEndsStartedStream() {
         Logger.level = 1;
-        assertThrows(IllegalStateException.class, () -> new l_2(new w1_2(watch), 18, Status.OK).run());
+        assertThrows(IllegalStateException.class, () -> new l_2(new StreamCallbacks(watch), 18, Status.OK).run());
         assertEquals(StreamState.Initial, watch.state);
         watch.start();
         Status down = new Status(14, "down");
@@ -215,7 +215,7 @@ public class StreamsTest {
         assertFalse(queue.containsDelayedTask(TimerKind.ONLINE_STATE_TIMEOUT));
         watch.backoff.delayMs = 1000;
         store.writeStream.backoff.delayMs = 1000;
-        w1_2 before = watch.callbacks;
+        StreamCallbacks before = watch.callbacks;
         new l_2(store, 21, NetworkStatus.UNREACHABLE).run();
         assertEquals(List.of(2, 1), states);
         assertNotSame(before, watch.callbacks);
@@ -223,7 +223,7 @@ public class StreamsTest {
         assertTrue(store.networkEnabled);
         onQueue(new d_2(27, tracker.timer));
         assertEquals(List.of(2, 1, 3), states);
-        w1_2 now = watch.callbacks;
+        StreamCallbacks now = watch.callbacks;
         new l_2(store, 21, NetworkStatus.UNREACHABLE).run();
         assertSame(now, watch.callbacks);
         assertEquals(3, tracker.state);

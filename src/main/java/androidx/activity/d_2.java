@@ -19,7 +19,7 @@ import android.view.Choreographer;
 import androidx.fragment.app.r0_2;
 import androidx.lifecycle.v0_2;
 import androidx.transition.SpringEndListener;
-import androidx.transition.w1_2;
+import androidx.transition.StreamCallbacks;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -554,7 +554,7 @@ public final class d_2 implements Runnable {
                     ((io.flutter.plugin.platform.h) this.target).c(false);
                     return;
                 case 24:
-                    w1_2 openTask = (w1_2) this.target;
+                    StreamCallbacks openTask = (StreamCallbacks) this.target;
                     remote.StreamBase stream = (remote.StreamBase) openTask.stream;
                     common.Helpers.log(1, stream.getClass().getSimpleName(), "(%x) Stream is open", new Object[]{System.identityHashCode(stream)});
                     // Opening marks the stream Open and resets backoff before the health check is

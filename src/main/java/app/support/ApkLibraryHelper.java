@@ -11,9 +11,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.p1_2;
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.t0_2;
+import androidx.fragment.app.FragmentManagerViewModel;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelFactory;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
 
@@ -55,7 +55,7 @@ import zb.SharedResourceFactory;
 /**
  * Implements many unrelated interfaces. Most methods give a fixed reply or do nothing.
  */
-public class ApkLibraryHelper implements SharedResourceFactory, t0_2, SubtitleParserFactory, ExtractorOutput, n_2, q3.PreferenceSummaryProvider, r3.ProfileInstallerCallback, DecodeCallbacks, w0.CorruptionHandler, z5.MonotonicClock {
+public class ApkLibraryHelper implements SharedResourceFactory, ViewModelFactory, SubtitleParserFactory, ExtractorOutput, n_2, q3.PreferenceSummaryProvider, r3.ProfileInstallerCallback, DecodeCallbacks, w0.CorruptionHandler, z5.MonotonicClock {
     public static ApkLibraryHelper instance;
 
     /**
@@ -255,8 +255,8 @@ public class ApkLibraryHelper implements SharedResourceFactory, t0_2, SubtitlePa
 
     @NonNull
     @Override
-    public q0_2 create(@NonNull final Class o) {
-        return new p1_2(true);
+    public ViewModel create(@NonNull final Class o) {
+        return new FragmentManagerViewModel(true);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class ApkLibraryHelperTest {
         assertEquals("This SubtitleParser.Factory doesn't support any formats.",
                 assertThrows(IllegalStateException.class, () -> helper.createParser(null)).getMessage());
         assertTrue(helper.track(0, 2) instanceof g2.DiscardingTrackOutput);
-        assertTrue(((androidx.fragment.app.p1_2) helper.create(androidx.fragment.app.p1_2.class)).stateAutomaticallyRetained);
+        assertTrue(((androidx.fragment.app.FragmentManagerViewModel) helper.create(androidx.fragment.app.FragmentManagerViewModel.class)).stateAutomaticallyRetained);
         w0.CorruptionException corrupt = new w0.CorruptionException("bad");
         assertSame(corrupt, assertThrows(w0.CorruptionException.class, () -> helper.handleCorruption(corrupt)));
         Object[] answer = {"none"};

@@ -8,7 +8,7 @@ import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.util.Log;
 
-import androidx.transition.w1_2;
+import androidx.transition.StreamCallbacks;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -195,7 +195,7 @@ public final class l_2 implements Runnable {
                 signal.open();
                 return;
             case 17:
-                w1_2 holder = (w1_2) target;
+                StreamCallbacks holder = (StreamCallbacks) target;
                 Metadata headers = (Metadata) payload;
                 remote.AbstractStream stream = (remote.AbstractStream) holder.stream;
                 if (logging.Logger.isDebugEnabled()) {
@@ -231,7 +231,7 @@ public final class l_2 implements Runnable {
                 }
                 return;
             case 18:
-                w1_2 holder2 = (w1_2) target;
+                StreamCallbacks holder2 = (StreamCallbacks) target;
                 Status status = (Status) payload;
                 remote.AbstractStream stream2 = (remote.AbstractStream) holder2.stream;
                 if (status.isOk()) {

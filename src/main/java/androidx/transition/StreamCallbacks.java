@@ -3,10 +3,10 @@ package androidx.transition;
 /**
  * Stream callbacks for one stream.
  */
-public final class w1_2 {
+public final class StreamCallbacks {
     public final Object stream;
 
-    public w1_2(Object d) {
+    public StreamCallbacks(Object d) {
         this.stream = d;
     }
 }

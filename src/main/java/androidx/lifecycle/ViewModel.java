@@ -1,5 +1,5 @@
 package androidx.lifecycle;
 
 /** Base of view models. */
-public abstract class q0_2 {
+public abstract class ViewModel {
 }
